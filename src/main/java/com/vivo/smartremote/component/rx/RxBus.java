@@ -1,0 +1,159 @@
+package com.vivo.smartremote.component.rx;
+
+import android.util.ArrayMap;
+
+import c6.c_2;
+
+import com.vivo.smartremote.utils.LogUtils;
+
+import i6.a_2;
+
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.b_2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import z5.e_2;
+
+/**
+ * Process-wide event bus. Subscribers are keyed by object identity and equality in
+ * mSubscriptionArray, so one object holds at most one set of subscriptions.
+ */
+public class RxBus {
+    private static final String TAG = "RxBus";
+    /**
+     * Holder class: the instance is created on the first getInstance call, and the JVM makes that
+     * creation thread-safe.
+     */
+    private static class InstanceHolder {
+        private static RxBus instance = new RxBus();
+    }
+
+    public static RxBus getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    private final b_2 mBus = PublishSubject.q().o();
+    private final ArrayMap<Object, List<a6.b_2>> mSubscriptionArray = new ArrayMap<>();
+
+    public void init() {
+        // RxJava 2 reads this property when its scheduler pool first initializes, so it only takes
+        // effect if set before any scheduler is used. 3600 seconds is one hour.
+        System.setProperty("rx2.purge-period-seconds", "3600");
+    }
+
+    public void post(Object event) {
+        mBus.e(event);
+    }
+
+    public <T> z5.b_2 getObservable(Class<T> eventType) {
+        return mBus.k(eventType);
+    }
+
+    /**
+     * Register and unregister are synchronized on the bus; post is not.
+     */
+    public synchronized void register(Object getClass) {
+        try {
+            // A repeated register is ignored, so a method never gets two subscriptions.
+            if (mSubscriptionArray.containsKey(getClass)) {
+                LogUtils.logInfo(TAG, "[register] " + getClass.getClass() + " is already registered.");
+                return;
+            }
+            // Only methods declared on the runtime class are scanned. Annotated methods inherited
+            // from a superclass are not subscribed.
+            Method[] methods = getClass.getClass().getDeclaredMethods();
+            boolean flag = false;
+            for (Method method : methods) {
+                if (method != null && method.isAnnotationPresent(Subscribe.class)) {
+                    Subscribe subscribe = method.getAnnotation(Subscribe.class);
+                    // The first parameter type is the event type. An annotated method without
+                    // parameters throws here and ends the scan.
+                    Class<?> cls = method.getParameterTypes()[0];
+                    a6.b_2 subscript = mBus.k(cls).i(getScheduler(subscribe.scheduler())).l(new c_2() {
+                        @Override
+                        public void accept(Object t) {
+                            try {
+                                // Needed so private handler methods can be invoked.
+                                method.setAccessible(true);
+                                method.invoke(getClass, t);
+                            } catch (Exception ex) {
+                                LogUtils.logWarn(TAG, "[register] ex:" + method.getName() + ", " + ex);
+                            }
+                        }
+                    });
+                    List<a6.b_2> list;
+                    if (mSubscriptionArray.containsKey(getClass)) {
+                        list = mSubscriptionArray.get(getClass);
+                    } else {
+                        list = new ArrayList<>();
+                    }
+                    list.add(subscript);
+                    mSubscriptionArray.put(getClass, list);
+                    flag = true;
+                }
+            }
+            // With no annotated method nothing is stored, and a later unregister reports "not
+            // registered".
+            if (!flag) {
+                LogUtils.logWarn(TAG, "[register] fail, class:" + getClass.getClass());
+            }
+        } catch (VerifyError ex) {
+            LogUtils.logWarn(TAG, "register vex:" + ex);
+        } catch (Exception ex) {
+            LogUtils.logWarn(TAG, "register ex:" + ex);
+        }
+    }
+
+    public synchronized void unregister(Object getClass) {
+        if (!mSubscriptionArray.containsKey(getClass)) {
+            LogUtils.logInfo(TAG, "[unregister] " + getClass.getClass() + " is not registered.");
+            return;
+        }
+        // Ends every stored subscription, then drops the entry so a later register starts fresh.
+        List<a6.b_2> list = mSubscriptionArray.get(getClass);
+        for (a6.b_2 subscript : list) {
+            if (!subscript.c()) {
+                subscript.d();
+            }
+        }
+        mSubscriptionArray.remove(getClass);
+    }
+
+    public enum RunningThreadType {
+        trampoline, newThread, computation, io, single
+    }
+
+    private e_2 getScheduler(RunningThreadType type) {
+        switch (type) {
+            case newThread:
+                return a_2.c();
+            case trampoline:
+                return a_2.e();
+            case computation:
+                return a_2.a();
+            case io:
+                return a_2.b();
+            case single:
+                return a_2.d();
+            default:
+        }
+        // Unmatched values fall back to the same scheduler as trampoline.
+        return a_2.e();
+    }
+
+    /**
+     * Must keep RUNTIME retention: register reads it through reflection.
+     */
+    @Target({ElementType.METHOD})
+    @Retention(RetentionPolicy.RUNTIME)
+    public @interface Subscribe {
+        RunningThreadType scheduler() default RunningThreadType.trampoline;
+    }
+}

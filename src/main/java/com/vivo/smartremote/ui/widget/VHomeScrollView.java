@@ -1,0 +1,34 @@
+package com.vivo.smartremote.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.torviria.widget.scrollbar.VFastScrollView;
+
+import viewhelper.HomeViewHelper;
+
+/**
+ * Needs an AttributeSet, because no Context-only constructor exists.
+ */
+public class VHomeScrollView extends VFastScrollView {
+    private HomeViewHelper helper;
+
+    public VHomeScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(context);
+    }
+
+    public VHomeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initHelper(context);
+    }
+
+    /**
+     * Called after super returns, so helper is null during the superclass constructor.
+     */
+    private void initHelper(Context context) {
+        helper = new HomeViewHelper(this);
+    }
+
+
+}

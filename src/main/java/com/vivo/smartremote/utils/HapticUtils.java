@@ -1,0 +1,24 @@
+package com.vivo.smartremote.utils;
+
+import android.view.View;
+
+public abstract class HapticUtils {
+    /**
+     * True until loadHapticSetting runs; performHaptic reads only this in-memory flag.
+     */
+    private static boolean hapticEnabled = true;
+
+    public static void loadHapticSetting() {
+        hapticEnabled = PrefsUtils.getBoolean2("key_haptic_feedback", true);
+    }
+
+    public static void setHapticEnabled(boolean enabled) {
+        hapticEnabled = enabled;
+        PrefsUtils.putBoolean2("key_haptic_feedback", enabled);
+    }
+
+    public static void performHaptic(View view) {
+        if (!hapticEnabled || view == null) return;
+        view.performHapticFeedback(6, 2);
+    }
+}
