@@ -1,20 +1,20 @@
 package app.coroutine;
 
-import k6.a_2;
+import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineIntrinsicsKt {
     /**
      * Returns the given completion itself without wrapping it.
      */
-    public static final a_2 passThroughCompletion(final a_2 completion) {
+    public static final Continuation passThroughCompletion(final Continuation completion) {
         return completion;
     }
 
     // Intentionally empty hook.
-    public static final void checkFrameSuspended(a_2 frame) {
+    public static final void checkFrameSuspended(Continuation frame) {
     }
 
     // Intentionally empty hook.
-    public static final void checkFrameResumed(a_2 frame) {
+    public static final void checkFrameResumed(Continuation frame) {
     }
 }

@@ -1,10 +1,8 @@
 package app.pooling;
 
-import androidx.activity.result.c_2;
-
 import java.util.ArrayList;
 
-import kotlin.collections.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Per-view listener list, kept in a view tag by PoolingContainerUtils.getListenerHolder.
@@ -16,9 +14,8 @@ final class ListenerHolder {
 
     public final void dispose() {
         int lastIndex;
-        lastIndex = g_2.a(this.listeners);
+        lastIndex = CollectionsKt.getLastIndex(this.listeners);
         if (-1 < lastIndex) {
-            c_2.a(this.listeners.get(lastIndex));
             throw null;
         }
     }

@@ -9,7 +9,7 @@ import androidx.customview.poolingcontainer.R;
 
 import java.util.Iterator;
 
-import o6.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag keys are resource ids, as View.setTag(int, Object) requires, so they cannot collide with
@@ -20,16 +20,16 @@ public abstract class PoolingContainerUtils {
     private static final int listenerHolderTag = R.id.pooling_container_listener_holder_tag;
 
     public static final void disposeChildren(View view) {
-        d_2.e(view, "<this>");
-        Iterator it = ViewKt.a(view).iterator();
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        Iterator it = ViewKt.getAllViews(view).iterator();
         while (it.hasNext()) {
             getListenerHolder((View) it.next()).dispose();
         }
     }
 
     public static final void disposeGroupChildren(ViewGroup viewGroup) {
-        d_2.e(viewGroup, "<this>");
-        Iterator it = ViewGroupKt.a(viewGroup).iterator();
+        Intrinsics.checkNotNullParameter(viewGroup, "<this>");
+        Iterator it = ViewGroupKt.getChildren(viewGroup).iterator();
         while (it.hasNext()) {
             getListenerHolder((View) it.next()).dispose();
         }
@@ -53,7 +53,7 @@ public abstract class PoolingContainerUtils {
      * Stores a boxed Boolean under the pooling tag and overwrites any previous value.
      */
     public static final void setPoolingContainer(View view, boolean isPoolingContainer) {
-        d_2.e(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(isPoolingTag, Boolean.valueOf(isPoolingContainer));
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.torviria.core.utils.VRomVersionUtils;
 import com.torviria.core.utils.VThemeIconUtils;
-import com.vivo.smartremote.R$color;
+import com.vivo.smartremote.R;
 
 public abstract class ThemeColorUtils {
 
@@ -154,7 +154,7 @@ public abstract class ThemeColorUtils {
         // 获取系统主题色
         int themeColor = ThemeColorUtils.getThemeColor();
         if (themeColor == -1) {  // 使用预定义的默认主题色代替
-            themeColor = AppHolder.app.getColor(R$color.app_default_theme_color);
+            themeColor = AppHolder.app.getColor(R.color.app_default_theme_color);
         }
 
         return themeColor;

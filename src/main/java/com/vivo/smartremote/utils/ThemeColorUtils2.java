@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.torviria.core.utils.VThemeIconUtils;
-import com.vivo.smartremote.R$color;
+import com.vivo.smartremote.R;
 
 import java.util.HashMap;
 
@@ -46,18 +46,18 @@ public class ThemeColorUtils2 extends VThemeIconUtils {
         HashMap<String,Integer> themeColorMap = new HashMap<>();
         // Colours are resolved through the application context, not the passed activity.
         Context appContext = AppHolder.app;
-        themeColorMap.put("torviria.checkbox.background_color", appContext.getColor(R$color.app_default_theme_color));
-        themeColorMap.put("torviria.radiobutton.background_color", appContext.getColor(R$color.app_default_theme_color));
-        themeColorMap.put("torviria.button.main_color", appContext.getColor(R$color.app_default_theme_color));
-        themeColorMap.put("torviria.toolbar.edit_button_text_color", appContext.getColor(R$color.app_default_theme_color));
-        themeColorMap.put("torviria.toolbar.menu_text_color", appContext.getColor(R$color.app_default_theme_color));
+        themeColorMap.put("torviria.checkbox.background_color", appContext.getColor(R.color.app_default_theme_color));
+        themeColorMap.put("torviria.radiobutton.background_color", appContext.getColor(R.color.app_default_theme_color));
+        themeColorMap.put("torviria.button.main_color", appContext.getColor(R.color.app_default_theme_color));
+        themeColorMap.put("torviria.toolbar.edit_button_text_color", appContext.getColor(R.color.app_default_theme_color));
+        themeColorMap.put("torviria.toolbar.menu_text_color", appContext.getColor(R.color.app_default_theme_color));
 
-        themeColorMap.put("torviria.moveboolbutton.ring_endColor", appContext.getColor(R$color.f_movebool_btn_ringnColor));
-        themeColorMap.put("torviria.moveboolbutton.bg_endColor", appContext.getColor(R$color.f_movebool_btn_bg_endColor));
-        themeColorMap.put("torviria.moveboolbutton.ring_beginColor", appContext.getColor(R$color.f_movebool_btn_ringbeginColor));
-        themeColorMap.put("torviria.moveboolbutton.bg_beginColor", appContext.getColor(R$color.f_movebool_btn_bg_beginColor));
-        themeColorMap.put("torviria.moveboolbutton.thumb_beginColor", appContext.getColor(R$color.f_movebool_btn_thumbbeginColor));
-        themeColorMap.put("torviria.moveboolbutton.thumb_endColor", appContext.getColor(R$color.f_movebool_btn_thumbendColor));
+        themeColorMap.put("torviria.moveboolbutton.ring_endColor", appContext.getColor(R.color.f_movebool_btn_ringnColor));
+        themeColorMap.put("torviria.moveboolbutton.bg_endColor", appContext.getColor(R.color.f_movebool_btn_bg_endColor));
+        themeColorMap.put("torviria.moveboolbutton.ring_beginColor", appContext.getColor(R.color.f_movebool_btn_ringbeginColor));
+        themeColorMap.put("torviria.moveboolbutton.bg_beginColor", appContext.getColor(R.color.f_movebool_btn_bg_beginColor));
+        themeColorMap.put("torviria.moveboolbutton.thumb_beginColor", appContext.getColor(R.color.f_movebool_btn_thumbbeginColor));
+        themeColorMap.put("torviria.moveboolbutton.thumb_endColor", appContext.getColor(R.color.f_movebool_btn_thumbendColor));
 
         // All five main-colour keys share one resource, so changing app_default_theme_color
         // recolours checkboxes, radio buttons, buttons and toolbars together.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import app.report.ReportHelper;
-import com.vivo.smartremote.R$string;
+import com.vivo.smartremote.R;
 
 public abstract class VHomeLauncherHelper {
     /**
@@ -23,7 +23,7 @@ public abstract class VHomeLauncherHelper {
      * The toast shows before the broadcast is sent, whether or not anything receives it.
      */
     public static void addLauncherShortcut() {
-        ToastUtils.showAppToastRes(R$string.vhome_add_launcher_success_toast);
+        ToastUtils.showAppToastRes(R.string.vhome_add_launcher_success_toast);
         sendShowIconBroadcast();
 
         ReportHelper.reportPackageSwitch(0);
