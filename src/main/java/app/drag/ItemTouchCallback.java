@@ -45,7 +45,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && lastTarget != null) {
             lastTarget.itemView.
                     announceForAccessibility(SmartRemoteApplication.
-                            getAppContext().getString(R.string.talkback_drag_done));
+                            getInstance().getString(R.string.talkback_drag_done));
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
@@ -142,7 +142,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         if (listener instanceof GridReorderable) {
             // The two numbers are 1-based quotient and remainder by spanCount. A value of 5 with
             // spanCount 3 gives 2 and 3.
-            String deviceItemContent = SmartRemoteApplication.getAppContext().
+            String deviceItemContent = SmartRemoteApplication.getInstance().
                     getString(R.string.talkback_drag_device_card,
                             target.k() / spanCount + 1, target.k() % spanCount + 1).replace("行", "杭");
             viewHolder.itemView.announceForAccessibility(deviceItemContent);

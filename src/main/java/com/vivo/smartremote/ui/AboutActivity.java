@@ -61,10 +61,10 @@ public class AboutActivity extends BaseActivity {
         VButton openSourceButton = findViewById(R.id.open_source_software_statement);
 
         appIcon.setImageBitmap(AppIconUtils.getAppIcon(this));
-        versionName.setText(getString(R.string.current_ver, PackageUtils.getVersionName(this)));
+        versionName.setText(getString(R.string.current_ver, PackageUtils.getAppVersionName(this)));
         caseNumberTv.setText(getString(R.string.case_number, "粤ICP备17035209号-54A"));
-        caseNumberTv.setOnClickListener(view -> IntentUtils.openCaseNumberPage(AboutActivity.this));
-        openSourceButton.setOnClickListener(view -> IntentUtils.openSourceStatement(AboutActivity.this.context));
+        caseNumberTv.setOnClickListener(view -> IntentUtils.openIcpRecordPage(AboutActivity.this));
+        openSourceButton.setOnClickListener(view -> IntentUtils.startOpenSourceDeclaration(AboutActivity.this.context));
     }
 
     @Override

@@ -69,10 +69,10 @@ public abstract class BaseActivity extends Activity implements a_2 {
     private void applyWindowSettings() {
         if (getWindow() != null) {
             if (shouldApplyWindowPadding()) {
-                ScreenUtils.setTranslucentStatusBar(this);
+                ScreenUtils.setTransparentStatusBar(this);
             }
             if (shouldSetDarkStatusBar()) {
-                ScreenUtils.setDarkStatusBar(this);
+                ScreenUtils.setWindowDarkMode(this);
             }
         }
 
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
             applyContentBackground();
         }
         // getPageBackgroundColor is a color resource id, not a color value.
-        ScreenUtils.setNavigationBarColor(this, getPageBackgroundColor());
+        ScreenUtils.setNavigationBarColor2(this, getPageBackgroundColor());
     }
 
     private void applyContentBackground() {
@@ -151,11 +151,11 @@ public abstract class BaseActivity extends Activity implements a_2 {
         contentContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean show = ScreenUtils.isTaskbarShowing(BaseActivity.this);
+                boolean show = ScreenUtils.isTaskBarShowing(BaseActivity.this);
                 LogUtils.logLongInfo("BaseActivity", "taskbar: show = " + show);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
-                if (show && !ScreenUtils.isTaskbarIgnored()) {
-                    lp.bottomMargin = ScreenUtils.getTaskbarHeight(BaseActivity.this);
+                if (show && !ScreenUtils.isGestureNavigation()) {
+                    lp.bottomMargin = ScreenUtils.getTaskBarHeight(BaseActivity.this);
                 } else {
                     lp.bottomMargin = 0;
                 }
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
     }
 
     public int getDefaultPadding() {
-        return ScreenUtils.dp2px(12);
+        return ScreenUtils.dpToPx(12);
     }
 
     @Override
@@ -239,11 +239,11 @@ public abstract class BaseActivity extends Activity implements a_2 {
         // 25000 ms, the page reports 15000.
         createTime = SystemClock.elapsedRealtime();
         if (isImmersive()) {
-            ScreenUtils.applyImmersive(this);
+            ScreenUtils.setLayoutFullscreen(this);
         }
         // The observer is registered only on taskbar devices. onDestroy unregisters under the same
         // condition, so both checks must stay identical.
-        if (DeviceUtils.hasTaskbar()) {
+        if (DeviceUtils.isFoldable()) {
             updateTaskbarMargin();
             getContentResolver().registerContentObserver(Settings.System.getUriFor("pref_task_bar_show_for_others"), false, taskbarObserver);
         }
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
         super.onDestroy();
         long duration = SystemClock.elapsedRealtime() - createTime;
         onPageDurationRecorded(duration);
-        if (DeviceUtils.hasTaskbar()) {
+        if (DeviceUtils.isFoldable()) {
             getContentResolver().unregisterContentObserver(taskbarObserver);
         }
     }
@@ -507,7 +507,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
         titleView.setUseVToolbarOSBackground(false);
         titleView.setSuportCustomBackgroundBlur(true);
         titleView.setTitleDividerVisibility(true);//显示分割线
-        titleView.setCustomVToolBarBackground(RoundedDrawableUtils.createBackground(
+        titleView.setCustomVToolBarBackground(RoundedDrawableUtils.createRoundedDrawable(
                 titleView, 0, null, 0, getResources().getColorStateList(getPageBackgroundColor(), null)));
         // 业务自己写逻辑，根据实际处理。
         scrollMode = b();

@@ -31,7 +31,7 @@ import app.privacy.PrivacyAgreementDialog;
 import app.remote.SmartRemote;
 import app.remote.SortInfoCallback;
 import app.report.ReportHelper;
-import result.NoResult;
+import kotlin.Unit;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -229,7 +229,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     };
     /**
      * The binding is used only to copy the service's isActive state into the haptic setting. Both
-     * callbacks return NoResult.INSTANCE.
+     * callbacks return Unit.INSTANCE.
      */
     private final ServiceBinder serviceHelper = new ServiceBinder(service ->
     {
@@ -238,8 +238,8 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable(TAG, "onServiceConnected e = ", e);
         }
-        return NoResult.INSTANCE;
-    }, () -> NoResult.INSTANCE);
+        return Unit.INSTANCE;
+    }, () -> Unit.INSTANCE);
     /**
      * Only a remote order that differs from the stored one is saved. The device list is reloaded
      * only while deviceManageFragment.h0() holds.
@@ -666,7 +666,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     IntentUtils.startQrCodeScan(activity, "ir_smart_remote_homepage", 1, false);
                     reportActionClick(1, false);
                 } else if (position == 1) {
-                    IntentUtils.startManualAdd(activity, "ir_smart_remote_homepage");
+                    IntentUtils.startDeviceTypeSelect(activity, "ir_smart_remote_homepage");
                     reportActionClick(2, false);
                 } else if (position == 2) {
                     IntentUtils.startQrCodeScan(activity, "ir_smart_remote_homepage", 0, true);
@@ -737,11 +737,11 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
             LogUtils.logWarn(TAG, "showPrivacyView");
             privacyView.setVisibility(View.VISIBLE);
             layoutCoordinator.setVisibility(View.INVISIBLE);
-            ScreenUtils.setNavigationBarColor(activity, R.color.dark_mode_window_bg);
+            ScreenUtils.setNavigationBarColor2(activity, R.color.dark_mode_window_bg);
         } else {
             privacyView.setVisibility(View.GONE);
             layoutCoordinator.setVisibility(View.VISIBLE);
-            ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
+            ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
             if (CollectionUtils.isEmpty(irDeviceInfos)) {
                 reportState = 1;
                 showIrDeviceAddFragment();
@@ -917,7 +917,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         // 根据设备类型打开对应的控制页面
         switch (irDeviceInfo.getClassId()) {
             case 1:
-                IntentUtils.startControlForClass1(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startStbControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             // Classes 2, 3, 6 and 7 share one control page. Any class not listed goes to
             // startOtherControl.
@@ -928,43 +928,43 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                 IntentUtils.startTvLikeControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 4:
-                IntentUtils.startControlForClass4(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startDvdControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 5:
-                IntentUtils.startControlForClass5(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startAcControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 8:
-                IntentUtils.startControlForClass8(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startFanControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 9:
-                IntentUtils.startControlForClass9(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startCameraControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 10:
-                IntentUtils.startControlForClass10(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startLampControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 11:
-                IntentUtils.startControlForClass11(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startAirCleanerControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 12:
-                IntentUtils.startControlForClass12(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startWaterHeaterControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 13:
-                IntentUtils.startControlForClass13(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startElectricHeaterControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 14:
-                IntentUtils.startControlForClass14(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startRobotVacuumControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 15:
-                IntentUtils.startControlForClass15(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startBlindControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 16:
-                IntentUtils.startControlForClass16(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startHumidifierControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 17:
-                IntentUtils.startControlForClass17(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startAirerControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             case 18:
-                IntentUtils.startControlForClass18(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
+                IntentUtils.startFootbathControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             default:
                 IntentUtils.startOtherControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
@@ -1608,7 +1608,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     public void run() {
                         LogUtils.logWarn(TAG, "setUserPrivacyAgreed callback");
                         layoutCoordinator.setVisibility(View.VISIBLE);
-                        ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
+                        ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
                         // With no devices yet, a sync and reload is started once the service has
                         // been refreshed.
                         if (CollectionUtils.isEmpty(irDeviceInfos)) {
@@ -1623,7 +1623,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                 public void run() {
                     ViewAnimUtils.fadeOutAndHide(privacyView);
                     layoutCoordinator.setVisibility(View.VISIBLE);
-                    ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
+                    ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
                     if (CollectionUtils.isEmpty(irDeviceInfos)) {
                         showIrDeviceAddFragment();
                     }

@@ -24,7 +24,7 @@ import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
 import kotlin.Unit;
 import nestedscroll.NestedScrollListener;
-import service.ServiceBinder;
+import binder.ServiceBinder;
 
 /**
  * Settings screen. It hosts the preference list under a blurring title bar and keeps the haptic

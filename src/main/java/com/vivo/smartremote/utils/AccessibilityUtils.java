@@ -143,8 +143,8 @@ public abstract class AccessibilityUtils {
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat node) {
                 // super runs first so the default node info is filled in before the changes below.
                 super.onInitializeAccessibilityNodeInfo(host, node);
-                node.U(false);
-                node.M(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                node.setFocusable(false);
+                node.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
             }
         });
     }

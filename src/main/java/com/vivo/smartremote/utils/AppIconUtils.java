@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
 import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.torviria.core.utils.VAppIconUtils;
 import com.torviria.core.utils.VNightModeUtils;
@@ -50,7 +51,7 @@ public abstract class AppIconUtils {
         if (drawable instanceof BitmapDrawable) {
             // A bitmap drawable hands back its own bitmap.
             return ((BitmapDrawable) drawable).getBitmap();
-        } else if ((drawable instanceof VectorDrawable) || (drawable instanceof p0.f_2)) {
+        } else if ((drawable instanceof VectorDrawable) || (drawable instanceof VectorDrawableCompat)) {
             // Rasterised at intrinsic size in ARGB_4444, 2 bytes per pixel, so 96×96 takes 18,432
             // bytes. An intrinsic size of 0 or less makes createBitmap throw.
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_4444);

@@ -251,8 +251,8 @@ public abstract class DialogHelper {
         dialogInfo.setTitle(context.getString(R.string.ir_create_remote_widget_title));
         dialogInfo.setMainMsg(context.getString(R.string.ir_create_remote_widget_message, name));
         // A system-signed app gets "add". Otherwise the button reads "go to add".
-        if (SortInfoUtils.isSystemSignature(AppHolder.appContext,
-                AppHolder.appContext.getPackageName())) {
+        if (SortInfoUtils.isSystemSignature(AppHolder.app,
+                AppHolder.app.getPackageName())) {
             dialogInfo.setPosText(context.getString(R.string.add));
         } else {
             dialogInfo.setPosText(context.getString(R.string.go_to_add));

@@ -7,7 +7,7 @@ public abstract class GsonUtils {
     /**
      * Built once and shared; a Gson instance can be reused across threads.
      */
-    private static Gson gson = new GsonBuilder().c().create();
+    private static Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     public static final Gson getGson () {
         return gson;

@@ -154,7 +154,7 @@ public abstract class IntentUtils {
         try {
             // If serialisation fails, the failure is logged and the service is still started, just
             // without the data extra.
-            intent.putExtra("data", GsonUtils.getGson().q(data));
+            intent.putExtra("data", GsonUtils.getGson().toJson(data));
         } catch (Exception e) {
             LogUtils.logWarn("IntentUtils", "reportWidgetTraceEvent, ex: " + e);
         }

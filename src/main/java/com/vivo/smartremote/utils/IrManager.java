@@ -8,7 +8,7 @@ import android.util.FtFeature;
 
 import java.lang.reflect.Method;
 
-import trace.TraceLogger;
+import logger.TraceLogger;
 
 /**
  * The caches are static and unsynchronised, so concurrent first calls may each run the hardware
@@ -79,15 +79,15 @@ public abstract class IrManager {
         if (TextUtils.isEmpty(positionCache)) {
             try {
                 boolean isSupport = FtFeature.isFeatureSupport("vivo.software.ir.position");
-                TraceLogger.logInfo(TAG, "is support = " + isSupport);
+                TraceLogger.info(TAG, "is support = " + isSupport);
                 if (isSupport) {
                     positionCache = FtFeature.getFeatureAttribute("vivo.software.ir.position", "ir-position", "");
                 }
             } catch (Exception e) {
-                TraceLogger.logWarn(TAG, "[isBackInfrared] FtFeatureEx = " + e);
+                TraceLogger.warn(TAG, "[isBackInfrared] FtFeatureEx = " + e);
             }
         }
-        TraceLogger.logInfo(TAG, "position : " + describePosition(positionCache));
+        TraceLogger.info(TAG, "position : " + describePosition(positionCache));
         // Only "1" (back) returns true. "0" (top) and any other number return false.
         return !TextUtils.isEmpty(positionCache) && Integer.parseInt(positionCache) == 1;
     }

@@ -10,6 +10,14 @@ public abstract class LogUtils {
         TraceLogger.info("SmartRemote-" + tag, msg);
     }
 
+    public static void logError(String tag, String msg) {
+        TraceLogger.error("SmartRemote-" + tag, msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        TraceLogger.debug("SmartRemote-" + tag, msg);
+    }
+
     public static void logErrorWithThrowable(String tag, String msg, Throwable t) {
         TraceLogger.error("SmartRemote-" + tag, msg, t);
     }

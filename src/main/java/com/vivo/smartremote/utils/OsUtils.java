@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import logging.TraceLogger;
+import logger.TraceLogger;
 
 public abstract class OsUtils {
 
@@ -36,9 +36,9 @@ public abstract class OsUtils {
             // missing key reads as 0, which also gives false.
             value = packageManager.getApplicationInfo("com.android.permissioncontroller",
                     PackageManager.GET_META_DATA).metaData.getInt("vivo.support.show.permission.reason");
-            TraceLogger.logMessage("OsUtils", "[isSupportShowPermReason], value = " + value);
+            TraceLogger.info("OsUtils", "[isSupportShowPermReason], value = " + value);
         } catch (Exception e) {
-            TraceLogger.logThrowable("OsUtils", "[isSupportShowPermReason], e = ", e);
+            TraceLogger.error("OsUtils", "[isSupportShowPermReason], e = ", e);
             return false;
         }
         return 1 == value;

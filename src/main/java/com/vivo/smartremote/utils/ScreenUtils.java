@@ -406,6 +406,16 @@ public abstract class ScreenUtils {
         }
     }
 
+    /**
+     * Paints the given content view with a colour resource.
+     */
+    public static void setContentBackground(Activity activity, View view, int colorRes) {
+        if (null == activity || null == view) {
+            return;
+        }
+        view.setBackgroundColor(ContextCompat.getColor(activity, colorRes));
+    }
+
     public static void setBackgroundColorRes(Activity activity, int colorRes) {
         if (null == activity) {
             return;

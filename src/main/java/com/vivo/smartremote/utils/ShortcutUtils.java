@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.vivo.vhome.ir.model.IrDeviceInfo;
@@ -37,7 +39,7 @@ public abstract class ShortcutUtils {
             IrDeviceInfo irDeviceInfo) {
         String label = irDeviceInfo.getDeviceName();
         String id = String.valueOf(irDeviceInfo.getId());
-        String irDeviceInfoStr = GsonUtils.getGson().q(irDeviceInfo);
+        String irDeviceInfoStr = GsonUtils.getGson().toJson(irDeviceInfo);
         LogUtils.logInfo(TAG, "createIrDeviceShortcut " + label + ", id " + id);
 
         Intent intent = new Intent("vivo.intent.action.VHOME_INNER_JUMP");
@@ -49,11 +51,11 @@ public abstract class ShortcutUtils {
         // screen opens in a fresh task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        r.f_2 shortcutInfo = new r.f_2.a_2(context, id)
-                .b(IconCompat.b(iconBitmap))
-                .e(label)
-                .c(intent).a();
-        r.i_2.f(context, shortcutInfo, null);
+        ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(context, id)
+                .setIcon(IconCompat.createWithBitmap(iconBitmap))
+                .setShortLabel(label)
+                .setIntent(intent).build();
+        ShortcutManagerCompat.requestPinShortcut(context, shortcutInfo, null);
     }
 
     public static void refreshShortcut(Context context, IrDeviceInfo irDeviceInfo) {
@@ -72,17 +74,17 @@ public abstract class ShortcutUtils {
         if (TextUtils.isEmpty(newLabel)) {
             return;
         }
-        List<r.f_2> shortcutInfoList = getShortcutsByIds(context, id);
+        List<ShortcutInfoCompat> shortcutInfoList = getShortcutsByIds(context, id);
         if (shortcutInfoList != null && !shortcutInfoList.isEmpty()) {
-            r.f_2 shortcutInfo = shortcutInfoList.get(0);
-            // No update is issued when h() of the match already equals newLabel.
-            if (TextUtils.equals(shortcutInfo.h(), newLabel)) {
+            ShortcutInfoCompat shortcutInfo = shortcutInfoList.get(0);
+            // No update is issued when the short label of the match already equals newLabel.
+            if (TextUtils.equals(shortcutInfo.getShortLabel(), newLabel)) {
                 return;
             }
-            shortcutInfo = new r.f_2.a_2(shortcutInfo).e(newLabel).a();
-            List<r.f_2> infoList = new ArrayList<>(1);
+            shortcutInfo = new ShortcutInfoCompat.Builder(shortcutInfo).setShortLabel(newLabel).build();
+            List<ShortcutInfoCompat> infoList = new ArrayList<>(1);
             infoList.add(shortcutInfo);
-            r.i_2.g(context, infoList);
+            ShortcutManagerCompat.updateShortcuts(context, infoList);
         }
     }
 
@@ -90,22 +92,22 @@ public abstract class ShortcutUtils {
      * Returns null for a null context or no ids, and an empty list when nothing matches, so
      * callers must handle both.
      */
-    public static List<r.f_2> getShortcutsByIds(Context context,
+    public static List<ShortcutInfoCompat> getShortcutsByIds(Context context,
             String... ids) {
         if (context == null || ids == null || ids.length == 0) {
             return null;
         }
 
-        List<r.f_2> shortcutInfoList = new ArrayList<>(ids.length);
+        List<ShortcutInfoCompat> shortcutInfoList = new ArrayList<>(ids.length);
         List<String> idList = Arrays.asList(ids);
         String packageName = context.getPackageName();
 
         // 4: only pinned shortcuts
-        for (r.f_2 shortcut : (List<r.f_2>) r.i_2.e(context, 4)) {
+        for (ShortcutInfoCompat shortcut : ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_PINNED)) {
             // Only shortcuts of this app's own package count.
-            if (Objects.equals(shortcut.f(), packageName)
-                    && idList.contains(shortcut.c())) {
-                LogUtils.logWarn(TAG, "shortcutInfo found! id: " + shortcut.c());
+            if (Objects.equals(shortcut.getPackage(), packageName)
+                    && idList.contains(shortcut.getId())) {
+                LogUtils.logWarn(TAG, "shortcutInfo found! id: " + shortcut.getId());
                 shortcutInfoList.add(shortcut);
             }
         }

@@ -5,11 +5,11 @@ import java.io.File;
 public abstract class StoragePaths {
 
     /**
-     * Evaluated once, at class load, so AppHolder.appContext must be set before first use. With no
+     * Evaluated once, at class load, so AppHolder.app must be set before first use. With no
      * external files dir, rootPath is "" and every path starts at the filesystem root, e.g.
      * "/keyguard_widget/".
      */
-    private static final File externalFilesDir = AppHolder.appContext.getExternalFilesDir("");
+    private static final File externalFilesDir = AppHolder.app.getExternalFilesDir("");
     private static final String rootPath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : "";
 
     private static final String sdkPath = rootPath + "/sdk/";

@@ -71,14 +71,14 @@ public abstract class ThemeColorUtils {
         int resultSize;
         switch (fillet) {
             case 0:
-                resultSize = DensityUtils.dpToPx(direct);
+                resultSize = ScreenUtils.dpToPx(direct);
                 break;
             case 2:
             case 3:
-                resultSize = DensityUtils.dpToPx(rounded);
+                resultSize = ScreenUtils.dpToPx(rounded);
                 break;
             default:
-                resultSize = DensityUtils.dpToPx(value);
+                resultSize = ScreenUtils.dpToPx(value);
                 break;
         }
 
@@ -94,16 +94,16 @@ public abstract class ThemeColorUtils {
         int resultSize;
         switch (fillet) {
             case 0:
-                resultSize = DensityUtils.dpToPx(none);
+                resultSize = ScreenUtils.dpToPx(none);
                 break;
             case 2:
-                resultSize = DensityUtils.dpToPx(standard);
+                resultSize = ScreenUtils.dpToPx(standard);
                 break;
             case 3:
-                resultSize = DensityUtils.dpToPx(max);
+                resultSize = ScreenUtils.dpToPx(max);
                 break;
             default:
-                resultSize = DensityUtils.dpToPx(standardValue);
+                resultSize = ScreenUtils.dpToPx(standardValue);
                 break;
         }
 

@@ -2,7 +2,6 @@ package com.vivo.smartremote.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -11,12 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The consent page leaves through fadeOutAndHide: gone at the end, opaque again for the next show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ViewAnimUtilsTest {
 
     @Test

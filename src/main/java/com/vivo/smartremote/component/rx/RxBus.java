@@ -2,14 +2,15 @@ package com.vivo.smartremote.component.rx;
 
 import android.util.ArrayMap;
 
-import c6.c_2;
-
 import com.vivo.smartremote.utils.LogUtils;
 
-import i6.a_2;
-
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.Subject;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -18,8 +19,6 @@ import java.lang.annotation.Target;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-
-import z5.e_2;
 
 /**
  * Process-wide event bus. Subscribers are keyed by object identity and equality in
@@ -39,8 +38,8 @@ public class RxBus {
         return InstanceHolder.instance;
     }
 
-    private final b_2 mBus = PublishSubject.q().o();
-    private final ArrayMap<Object, List<a6.b_2>> mSubscriptionArray = new ArrayMap<>();
+    private final Subject<Object> mBus = PublishSubject.create().toSerialized();
+    private final ArrayMap<Object, List<Disposable>> mSubscriptionArray = new ArrayMap<>();
 
     public void init() {
         // RxJava 2 reads this property when its scheduler pool first initializes, so it only takes
@@ -49,11 +48,11 @@ public class RxBus {
     }
 
     public void post(Object event) {
-        mBus.e(event);
+        mBus.onNext(event);
     }
 
-    public <T> z5.b_2 getObservable(Class<T> eventType) {
-        return mBus.k(eventType);
+    public <T> Observable<T> getObservable(Class<T> eventType) {
+        return mBus.ofType(eventType);
     }
 
     /**
@@ -76,7 +75,7 @@ public class RxBus {
                     // The first parameter type is the event type. An annotated method without
                     // parameters throws here and ends the scan.
                     Class<?> cls = method.getParameterTypes()[0];
-                    a6.b_2 subscript = mBus.k(cls).i(getScheduler(subscribe.scheduler())).l(new c_2() {
+                    Disposable subscript = mBus.ofType(cls).observeOn(getScheduler(subscribe.scheduler())).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object t) {
                             try {
@@ -88,7 +87,7 @@ public class RxBus {
                             }
                         }
                     });
-                    List<a6.b_2> list;
+                    List<Disposable> list;
                     if (mSubscriptionArray.containsKey(getClass)) {
                         list = mSubscriptionArray.get(getClass);
                     } else {
@@ -117,10 +116,10 @@ public class RxBus {
             return;
         }
         // Ends every stored subscription, then drops the entry so a later register starts fresh.
-        List<a6.b_2> list = mSubscriptionArray.get(getClass);
-        for (a6.b_2 subscript : list) {
-            if (!subscript.c()) {
-                subscript.d();
+        List<Disposable> list = mSubscriptionArray.get(getClass);
+        for (Disposable subscript : list) {
+            if (!subscript.isDisposed()) {
+                subscript.dispose();
             }
         }
         mSubscriptionArray.remove(getClass);
@@ -130,22 +129,22 @@ public class RxBus {
         trampoline, newThread, computation, io, single
     }
 
-    private e_2 getScheduler(RunningThreadType type) {
+    private Scheduler getScheduler(RunningThreadType type) {
         switch (type) {
             case newThread:
-                return a_2.c();
+                return Schedulers.newThread();
             case trampoline:
-                return a_2.e();
+                return Schedulers.trampoline();
             case computation:
-                return a_2.a();
+                return Schedulers.computation();
             case io:
-                return a_2.b();
+                return Schedulers.io();
             case single:
-                return a_2.d();
+                return Schedulers.single();
             default:
         }
         // Unmatched values fall back to the same scheduler as trampoline.
-        return a_2.e();
+        return Schedulers.trampoline();
     }
 
     /**

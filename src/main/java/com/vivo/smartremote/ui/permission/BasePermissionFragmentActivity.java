@@ -26,13 +26,13 @@ public class BasePermissionFragmentActivity extends AppCompatActivity {
     private void setupWindow() {
         Window window = this.getWindow();
         if (needsStatusBarPadding()) {
-            ScreenUtils.applyStatusBarPadding(this);
+            ScreenUtils.setTransparentStatusBar(this);
         }
         if(needsStatusBarTint()) {
-            ScreenUtils.applyStatusBarTint(this);
+            ScreenUtils.setWindowDarkMode(this);
         }
-        ScreenUtils.applyBackgroundColor(this, getBackgroundColor());
-        ScreenUtils.configureWindow(this, window);
+        ScreenUtils.setNavigationBarColor2(this, getBackgroundColor());
+        ScreenUtils.setWindowLightMode(this, window);
         if (needsContentBackground()) {
             applyContentBackground();
         }
@@ -44,7 +44,7 @@ public class BasePermissionFragmentActivity extends AppCompatActivity {
     private void applyContentBackground() {
         View contentView = this.findViewById(android.R.id.content);
         if (contentView != null) {
-            ScreenUtils.setViewBackground(this, contentView, getBackgroundColor());
+            ScreenUtils.setContentBackground(this, contentView, getBackgroundColor());
         }
     }
     /**
@@ -79,7 +79,7 @@ public class BasePermissionFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ThemeColorUtils2.getInstance().applyThemeColors(this);
         setupWindow();
-        ScreenUtils.adaptScreen(this);
+        ScreenUtils.lockOrientation(this);
     }
 
     /**

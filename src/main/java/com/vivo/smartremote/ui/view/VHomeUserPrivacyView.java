@@ -62,7 +62,7 @@ public class VHomeUserPrivacyView extends RelativeLayout {
         spannableInfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                IntentUtils.openPolicyPage(context, 2);
+                IntentUtils.startUserInstructions(context, 2);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class VHomeUserPrivacyView extends RelativeLayout {
         spannableInfo.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                IntentUtils.openPolicyPage(context, 1);
+                IntentUtils.startUserInstructions(context, 1);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class VHomeUserPrivacyView extends RelativeLayout {
        View scrollView = privacyView.getScrollView();
        if(scrollView != null){
            LayoutParams layoutParams = (LayoutParams) scrollView.getLayoutParams();
-           layoutParams.topMargin -= ScreenUtils.getTopOffset();
+           layoutParams.topMargin -= ScreenUtils.getStatusBarHeight();
            scrollView.setLayoutParams(layoutParams);
        }
    }
@@ -150,7 +150,7 @@ public class VHomeUserPrivacyView extends RelativeLayout {
                 @Override
                 public void a() {
                     // Agree path: privacy state is saved as false and event 4133 is posted.
-                    SortInfoUtils.savePrivacyState(false);
+                    SortInfoUtils.setUserInstructionsShown(false);
                     RxBus.getInstance().post(new NormalEvent(4133));
                 }
 
@@ -164,7 +164,7 @@ public class VHomeUserPrivacyView extends RelativeLayout {
                     // 不同意
                     RxBus.getInstance().post(new NormalEvent(4134));
                     // Disagree path: event 4134 is posted and then this view animates out.
-                    ViewAnimUtils.animateExit(VHomeUserPrivacyView.this);
+                    ViewAnimUtils.fadeOutAndHide(VHomeUserPrivacyView.this);
                 }
             });
         }
