@@ -3,10 +3,10 @@ package app.drag;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Called with a position and its holder whenever an item is bound.
+ * Called with a position and its holder when the item's drag should start.
  */
 public interface ItemBinder {
 
-    void onItemBound(int position, RecyclerView.ViewHolder holder);
+    void onStartDrag(int position, RecyclerView.ViewHolder holder);
 
 }

@@ -10,7 +10,7 @@ import com.vivo.smartremote.R;
 import com.vivo.smartremote.SmartRemoteApplication;
 import com.vivo.smartremote.utils.LogUtils;
 
-import grid.GridReorderable;
+import adapter.GridReorderable;
 
 import holder.DraggableViewHolder;
 
@@ -52,7 +52,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
-        listener.onItemSwiped(viewHolder.k());
+        listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     public void setSpanCount(int spanCount) {
@@ -80,18 +80,18 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             int dragFlags = viewHolder instanceof DraggableViewHolder
                     && !((DraggableViewHolder) viewHolder).isVerticalDragOnly() ? 15 : 3;
             final int swipeFlags = 0;
-            return ItemTouchHelper.Callback.u(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         } else {
             // Other layouts drag vertically and swipe toward either horizontal edge.
             int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
-            return ItemTouchHelper.Callback.u(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
 
     }
 
     @Override
-    public boolean s() {
+    public boolean isLongPressDragEnabled() {
         // With no listener this returns false; otherwise the listener's isDragEnabled decides.
         if (listener != null) {
             return listener.isDragEnabled();
@@ -111,7 +111,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
      * @param isCurrentlyActive 是否在做拖动
      */
     @Override
-    public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                   float dx, float dy, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Fades linearly with horizontal travel. A dx of -100 on a 400 px item gives alpha
@@ -120,12 +120,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dx);
         } else {
-            // Non-movable draggable holders return before super.v, so nothing is drawn or offset
+            // Non-movable draggable holders return before super.onChildDraw, so nothing is drawn or offset
             // for them here.
             if (viewHolder instanceof DraggableViewHolder && !((DraggableViewHolder) viewHolder).isMovable()) {
                 return;
             }
-            super.v(canvas, recyclerView, viewHolder, dx, dy, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dx, dy, actionState, isCurrentlyActive);
         }
     }
 
@@ -144,11 +144,11 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             // spanCount 3 gives 2 and 3.
             String deviceItemContent = SmartRemoteApplication.getInstance().
                     getString(R.string.talkback_drag_device_card,
-                            target.k() / spanCount + 1, target.k() % spanCount + 1).replace("行", "杭");
+                            target.getAdapterPosition() / spanCount + 1, target.getAdapterPosition() % spanCount + 1).replace("行", "杭");
             viewHolder.itemView.announceForAccessibility(deviceItemContent);
             lastTarget = target;
         }
-        listener.onItemMoved(viewHolder.k(), target.k());
+        listener.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // Always reports the move as accepted, whatever onItemMoved returns.
         return true;
     }

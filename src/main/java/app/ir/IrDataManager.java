@@ -67,7 +67,7 @@ public class IrDataManager {
     private final Map typeMap = new HashMap();
 
     public interface DevicesListener {
-        void onDevicesLoaded(List devices);
+        void onDevicesLoaded(List<IrDeviceInfo> devices);
     }
 
     private IrDataManager() {

@@ -11,11 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +28,10 @@ import com.vivo.smartremote.utils.RoundedDrawableUtils;
 import com.vivo.smartremote.utils.LogUtils;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
-import app.blur.d_2;
-import app.blur.h_2;
+import app.blur.BlurProgressListener;
+import app.blur.ScrollAnimator;
 import app.blur.i_2;
-import app.blur.j_2;
-import app.blur.k_2;
-import app.blur.l_2;
+import nestedscroll.NestedScrollListener;
 
 import i4.a_2;
 
@@ -179,7 +174,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
         return true;
     }
 
-    protected boolean isImmersive() {
+    protected boolean isImmersiveLayout() {
         return true;
     }
 
@@ -238,7 +233,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
         // elapsedRealtime is monotonic and counts sleep. Created at 10000 ms and destroyed at
         // 25000 ms, the page reports 15000.
         createTime = SystemClock.elapsedRealtime();
-        if (isImmersive()) {
+        if (isImmersiveLayout()) {
             ScreenUtils.setLayoutFullscreen(this);
         }
         // The observer is registered only on taskbar devices. onDestroy unregisters under the same
@@ -306,16 +301,16 @@ public abstract class BaseActivity extends Activity implements a_2 {
     }
 
     protected void initScrollListener() {
-        // Only a(alpha) has an effect. It applies alpha to the title according to the title view's
-        // type.
-        d_2 blurProgressListener = new d_2() {
+        // Only onTopBlurChanged has an effect. It applies alpha to the title according to the title
+        // view's type.
+        BlurProgressListener blurProgressListener = new BlurProgressListener() {
             @Override
-            public void c(float alpha) {
+            public void onBottomBlurChanged(float alpha) {
 
             }
 
             @Override
-            public void a(float alpha) {
+            public void onTopBlurChanged(float alpha) {
                 if (getTitleView() instanceof VivoTitleView) {
                     ((VivoTitleView) getTitleView()).setVToolbarBlureAlpha(alpha);
                     ((VivoTitleView) getTitleView()).setTitleDividerAlpha(alpha);
@@ -334,73 +329,49 @@ public abstract class BaseActivity extends Activity implements a_2 {
         // Each mode casts a() and c() to a fixed view type, and a mismatch throws
         // ClassCastException. The setClipToPadding(false) calls let content scroll under the top
         // padding reserved for the title.
-        if (scrollMode == MODE_SCROLL_VIEW) { // 针对不同的等点设置不同的工具处理
-            k_2 scrollHelper = new k_2();
-            ScrollView scrollView = (ScrollView) c();
-            scrollView.setOnScrollChangeListener((scrollView1, x, y, oldX, oldY) -> {
-                int titlePadding = getDefaultPadding();
-                scrollHelper.g(scrollView, titlePadding, getExtraOffset(), getTitleView(), null, blurProgressListener);
+        if (scrollMode == MODE_RECYCLER_VIEW) {
 
-            });
-        } else if (scrollMode == MODE_LIST_VIEW) {
-            ListView listView = (ListView) a();
-
-            listView.setClipToPadding(false);
-            h_2 scrollHelper = new h_2();
-            // Called once up front so the title state matches the list before any scroll.
-            scrollHelper.g(listView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
-                    blurProgressListener);
-            c().setOnScrollChangeListener(new View.OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    VLogUtils.d("BaseActivity", "onScrollChange " + scrollY);
-                    scrollHelper.g(listView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
-                            blurProgressListener);
-                }
-            });
-        } else if (scrollMode == MODE_RECYCLER_VIEW) {
-
-            j_2 animator = new j_2();
+            ScrollAnimator animator = new ScrollAnimator();
             NestedScrollLayout nestedScrollLayout = (NestedScrollLayout) c();
             RecyclerView recyclerView = (RecyclerView) a();
             recyclerView.setClipToPadding(false);
-            recyclerView.z(new RecyclerView.s_2() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void k(RecyclerView recyclerView, int newState) {
-                    super.k(recyclerView, newState);
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
                 }
 
                 @Override
-                public void l(RecyclerView recyclerView, int dx, int dy) {
-                    super.l(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     animator.h(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             blurProgressListener);
                 }
             });
-            nestedScrollLayout.setNestedListener(new q4.b_2() {
+            nestedScrollLayout.setNestedListener(new NestedScrollListener() {
                 @Override
-                public void a() {
+                public void onScrollStart() {
 
                 }
 
                 @Override
-                public void c(View nestedScrollLayout, int l, int t, int oldL, int oldT) {
+                public void onChildScroll(View nestedScrollLayout, int l, int t, int oldL, int oldT) {
                     animator.h(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             blurProgressListener);
                 }
 
                 @Override
-                public void f() {
+                public void onScrollEnd() {
 
                 }
 
                 @Override
-                public void g() {
+                public void onFlingStart() {
 
                 }
 
                 @Override
-                public void j(float progress) {
+                public void onScrollChanged(float progress) {
                     animator.g(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             progress, blurProgressListener);
                 }
@@ -413,14 +384,14 @@ public abstract class BaseActivity extends Activity implements a_2 {
 
             // Kept in a field, unlike the locals used by the other modes.
             scrollHelper = new i_2();
-            nestedScrollLayout.setNestedListener(new q4.b_2() {
+            nestedScrollLayout.setNestedListener(new NestedScrollListener() {
                 @Override
-                public void a() {
+                public void onScrollStart() {
 
                 }
 
                 @Override
-                public void c(View nestedScrollLayout, int l, int t, int oldL, int oldT) {
+                public void onChildScroll(View nestedScrollLayout, int l, int t, int oldL, int oldT) {
                     // Both the nested layout and the inner scroll view report movement, so either
                     // one updates the title.
                     scrollHelper.g(nestedScrollView, getDefaultPadding(), getExtraOffset()
@@ -428,17 +399,17 @@ public abstract class BaseActivity extends Activity implements a_2 {
                 }
 
                 @Override
-                public void f() {
+                public void onScrollEnd() {
 
                 }
 
                 @Override
-                public void g() {
+                public void onFlingStart() {
 
                 }
 
                 @Override
-                public void j(float progress) {
+                public void onScrollChanged(float progress) {
                     scrollHelper.f(nestedScrollView, getDefaultPadding(), getExtraOffset(), getTitleView()
                             , null, progress, blurProgressListener);
                 }
@@ -456,12 +427,12 @@ public abstract class BaseActivity extends Activity implements a_2 {
             // opaque title.
             View webCont = c();
             if (webCont instanceof RecyclerView) {
-                j_2 animator = new j_2();
+                ScrollAnimator animator = new ScrollAnimator();
                 RecyclerView recyclerView = (RecyclerView) webCont;
-                recyclerView.z(new RecyclerView.s_2() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
-                    public void l(RecyclerView recyclerView, int dx, int dy) {
-                        super.l(recyclerView, dx, dy);
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        super.onScrolled(recyclerView, dx, dy);
                         animator.i(recyclerView, titleView, null, blurProgressListener);
                     }
                 });
@@ -469,30 +440,15 @@ public abstract class BaseActivity extends Activity implements a_2 {
                 i_2 scrollHelper = new i_2();
                 NestedScrollView nestedScrollView = (NestedScrollView) webCont;
                 nestedScrollView.setNestedScrollingEnabled(false); // 禁止嵌套滑动
-                nestedScrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+                nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
-                    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         scrollHelper.h(v, titleView, null, blurProgressListener);
                     }
                 });
             } else {
                 titleView.setVToolbarBlureAlpha(1.0F);
             }
-        } else if (scrollMode == MODE_WEB_VIEW_VBLUR) {
-
-            l_2 scrollHelperl = new l_2();
-
-            // c() must be a WebView in this mode.
-            WebView webCont = (WebView) c();
-
-            webCont.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-                @Override
-                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    VLogUtils.d("BaseActivity", "onScrollChange " + scrollY);
-                    scrollHelperl.f(webCont, titleView, null, blurProgressListener);
-                }
-            });
-
         } else {
             titleView.setVToolbarBlureAlpha(1.0F);
         }

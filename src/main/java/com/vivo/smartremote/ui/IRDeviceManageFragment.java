@@ -54,8 +54,8 @@ import java.util.List;
 import java.util.Set;
 
 import adapter.GridReorderable;
-import common.BaseFragment;
-import common.PermissionUtils;
+import base.BaseFragment;
+import permission.PermissionUtils;
 import app.ir.IrDataManager;
 import app.drag.ItemBinder;
 import app.drag.ItemTouchCallback;
@@ -102,7 +102,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                         .parse("content://www.vivo.com.vhome.ir.db/device/updateName");
                 ContentValues values = new ContentValues();
                 values.put("irDeviceName", deviceInfo.getDeviceName());
-                final int row = z().getContentResolver().update(uri, values, null,
+                final int row = getContext().getContentResolver().update(uri, values, null,
                         new String[] { String.valueOf(deviceInfo.getId()) });
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -110,7 +110,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                         if (row > 0) {
                             // The shortcut is refreshed only after a successful update, so it
                             // shows the stored name.
-                            ShortcutUtils.refreshShortcut(z(), deviceInfo);
+                            ShortcutUtils.refreshShortcut(getContext(), deviceInfo);
                             RxBus.getInstance().post(new ActionEvent(
                                     "rename_ir_device",
                                     IRDeviceManageFragment.class.getName(), deviceInfo,
@@ -142,11 +142,11 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
     }
 
     private void setMainEditFlag(boolean value) {
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         // This flag lives on MainActivity and is used by the menu callback to block overlapping
         // dialogs.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).isDialogShowing = value;
+            ((MainActivity) activity).deleteDialogShowing = value;
         }
     }
 
@@ -304,20 +304,20 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
     }
 
     @Override
-    public void D0() {
+    public void onDestroy() {
         // Removes the RxBus registration made in onCreateView.
         RxBus.getInstance().unregister(IRDeviceManageFragment.this);
-        super.D0();
+        super.onDestroy();
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void I0(boolean hidden) {
-        super.I0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         LogUtils.logLongInfo(TAG, "onHiddenChanged hidden=" + hidden);
     }
 
@@ -362,8 +362,8 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
         if (layoutCoordinator != null) {
             layoutCoordinator.W0();
         }
@@ -377,7 +377,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         if (editMode) {
             toggleItemSelection(position);
         }
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ItemClickListener) {
             ((ItemClickListener) activity).onItemClick(v, position, item);
         }
@@ -404,7 +404,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
             deviceAdapter.setData(irDeviceList);
             deviceAdapter.setMode(2);
         }
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity instanceof ItemLongClickListener) {
             ((ItemLongClickListener) activity).onItemLongClick(v, position, item);
         }
@@ -450,7 +450,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                     return;
                 }
 
-                int flagsLevel = ShortcutUtils.getShortcutPermission(z(), null);
+                int flagsLevel = ShortcutUtils.getShortcutPermission(getContext(), null);
                 boolean pinned = false;
                 // 添加桌面快捷方式
                 createShortcuts(AppHolder.app, addList);
@@ -515,8 +515,8 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
 
     @RxBus.Subscribe
     public void onRxBusEvent(ActionEvent event) {
-        // Events are ignored when h0() is false.
-        if (!h0()) {
+        // Events are ignored when isAdded() is false.
+        if (!isAdded()) {
             return;
         }
         LogUtils.logInfo(TAG, "[onRxBusEvent] action:" + event.getActionName() + ", from:" + event.getFrom());
@@ -591,9 +591,9 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
 
 
     private boolean isMainEditFlag() {
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
-            return ((MainActivity) activity).isDialogShowing;
+            return ((MainActivity) activity).deleteDialogShowing;
         }
         return false;
     }
@@ -603,11 +603,11 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (!h0()) {
+        if (!isAdded()) {
             return;
         }
 
-        List<BaseInfo> deviceInfos = new ArrayList<>();
+        ArrayList<IrDeviceInfo> deviceInfos = new ArrayList<>();
         for (Object obj : irDeviceList) {
             if (obj instanceof IrDeviceInfo) {
                 IrDeviceInfo deviceInfo = (IrDeviceInfo) obj;
@@ -665,9 +665,9 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
-        activity = s();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
         // layoutCoordinator is set only when the host is MainActivity, so T0 checks it for null.
         if (activity instanceof MainActivity) {
             layoutCoordinator = ((MainActivity) activity).getLayoutCoordinator();
@@ -724,7 +724,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                 LogUtils.logLongInfo(TAG, "[deleteDevices] ids:" + Arrays.toString(selectionArgs));
 
                 Uri uri = Uri.parse("content://www.vivo.com.vhome.ir.db/device/batch");
-                ContentResolver resolver = z().getContentResolver();
+                ContentResolver resolver = getContext().getContentResolver();
                 // The delete runs on the worker thread. The result count is then handed to the UI
                 // thread for the cache update, event and toast.
                 final int row = resolver.delete(uri, selection.toString(), selectionArgs);
@@ -762,23 +762,23 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         final SymbolHelperUtils.FontLimit fontLimit = SymbolHelperUtils.FontLimit.THREE;
         com.torviria.widget.vlinearmenu.a_2 renameMenu = new com.torviria.widget.vlinearmenu.a_2(
                 SymbolHelperUtils.createSymbolDrawable(1073757, 400, 16, fontLimit, R.color.ic_edit,
-                        R.drawable.ic_edit_rename), Z(R.string.rename), 0);
+                        R.drawable.ic_edit_rename), getString(R.string.rename), 0);
         editMenuView.W(renameMenu);
         com.torviria.widget.vlinearmenu.a_2 addMenu = new com.torviria.widget.vlinearmenu.a_2(
                 SymbolHelperUtils.createSymbolDrawable(1073218, 400, 16, fontLimit, R.color.ic_edit,
-                        R.drawable.ic_edit_add), Z(R.string.add_shortcuts), 2);
+                        R.drawable.ic_edit_add), getString(R.string.add_shortcuts), 2);
         editMenuView.W(addMenu);
 
         if (shareMenuEnabled) {
             com.torviria.widget.vlinearmenu.a_2 shareMenu = new com.torviria.widget.vlinearmenu.a_2(
                     SymbolHelperUtils.createSymbolDrawable(1073222, 400, 16, fontLimit, R.color.ic_edit,
-                            R.drawable.ic_edit_share), Z(R.string.shared), 3);
+                            R.drawable.ic_edit_share), getString(R.string.shared), 3);
             editMenuView.W(shareMenu);
         }
 
         com.torviria.widget.vlinearmenu.a_2 deleteMenu = new com.torviria.widget.vlinearmenu.a_2(
                 SymbolHelperUtils.createSymbolDrawable(1073244, 400, 16, fontLimit, R.color.ic_edit,
-                        R.drawable.ic_edit_del), Z(R.string.delete), 4);
+                        R.drawable.ic_edit_del), getString(R.string.delete), 4);
         editMenuView.W(deleteMenu);
 
         // 菜单点击事件
@@ -851,8 +851,8 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         final IrDeviceInfo deviceInfo = selected.get(0);
         final String originalName = deviceInfo.getDeviceName();
         cancelDialog(dialog);
-        this.dialog = DialogHelper.createEditTextDialog(activity, Z(R.string.rename), originalName,
-                Z(R.string.ok), new DialogHelper.CheckBoxClickListener() {
+        this.dialog = DialogHelper.createEditTextDialog(activity, getString(R.string.rename), originalName,
+                getString(R.string.ok), new DialogHelper.CheckBoxClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         cancelDialog(IRDeviceManageFragment.this.dialog);
@@ -956,7 +956,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         }
         // 小布智能图标被删除了，提示重新添加
         ReportHelper.reportSourceSwitch("3");
-        dialog = DialogHelper.createAddVhomeIconDialog(z(),
+        dialog = DialogHelper.createAddVhomeIconDialog(getContext(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

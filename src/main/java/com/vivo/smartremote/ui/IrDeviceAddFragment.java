@@ -69,7 +69,7 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
      * again whenever the fillet level changes.
      */
     private void refreshShadows() {
-        ColorStateList shadow_card_color = T().getColorStateList(R.color.shadow_card_color, null);
+        ColorStateList shadow_card_color = getResources().getColorStateList(R.color.shadow_card_color, null);
 
         RoundCornerUtils.setRoundCorner(aiPicView);
         ThemeColorUtils.setDefaultFilletBackground(scanThingButton, shadow_card_color);
@@ -82,9 +82,9 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
     private void updateIconColor() {
         LogUtils.logInfo(TAG, "updateIconColor");
         // Both icons get the same selector tint, so they react to the button state alike.
-        addImage.setImageDrawable(DrawableUtils.getTintedDrawable(z1(), R.drawable.vigour_btn_title_normal_light_svg1,
+        addImage.setImageDrawable(DrawableUtils.getTintedDrawable(requireContext(), R.drawable.vigour_btn_title_normal_light_svg1,
                 R.color.black_selector_color));
-        cameraImage.setImageDrawable(DrawableUtils.getTintedDrawable(z1(), R.drawable.ic_camera2,
+        cameraImage.setImageDrawable(DrawableUtils.getTintedDrawable(requireContext(), R.drawable.ic_camera2,
                 R.color.black_selector_color));
     }
 
@@ -95,8 +95,8 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroy() {
+        super.onDestroy();
         // The runnable exists only once onViewCreated has run, so scrollView is also set when it
         // is used. This cancels a pending reveal.
         if (showScrollViewRunnable != null) {
@@ -105,8 +105,8 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void I0(boolean hidden) {
-        super.I0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         LogUtils.logInfo(TAG, "onHiddenChanged hidden=" + hidden);
     }
 
@@ -119,9 +119,9 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
         // Picks the back-IR or position picture; the "_unfold" variant is used when the screen is
         // not large.
         if (IrManager.isBackInfrared()) {
-            aiPicView.setImageResource(ScreenUtils.isLargeScreen(z()) ? R.drawable.ir_add_device_back : R.drawable.ir_add_device_back_unfold);
+            aiPicView.setImageResource(ScreenUtils.isLargeScreen(getContext()) ? R.drawable.ir_add_device_back : R.drawable.ir_add_device_back_unfold);
         } else {
-            aiPicView.setImageResource(ScreenUtils.isLargeScreen(z()) ? R.drawable.ir_position_bg : R.drawable.ir_position_bg_unfold);
+            aiPicView.setImageResource(ScreenUtils.isLargeScreen(getContext()) ? R.drawable.ir_position_bg : R.drawable.ir_position_bg_unfold);
         }
 
         bottomLayout = view.findViewById(R.id.buttom_layout);
@@ -138,7 +138,7 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
 
         contentLayout = rootView.findViewById(R.id.content_layout);
         scrollView = view.findViewById(R.id.scroll_view);
-        // Hidden at first and shown 500 ms later. The runnable is kept so D0 can cancel it.
+        // Hidden at first and shown 500 ms later. The runnable is kept so onDestroy can cancel it.
         scrollView.setVisibility(View.INVISIBLE);
         showScrollViewRunnable = new Runnable() {
             @Override
@@ -174,9 +174,9 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        // Shadows are redrawn only when the fillet level differs from the last recorded one. y0
+    public void onResume() {
+        super.onResume();
+        // Shadows are redrawn only when the fillet level differs from the last recorded one. onCreate
         // seeds that value, so an unchanged level costs nothing.
         int filletLevel = ThemeColorUtils.getFilletLevel();
         if (filletLevel != lastThemeState) {
@@ -198,11 +198,11 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
         // Order matters: the dialog check comes first, then the service check. Only clicks that
         // pass both get haptic feedback, navigation and a report.
         if (SortInfoUtils.isUserInstructionsShown()) {
-            new PrivacyAgreementDialog(s(), true).showDialog();
+            new PrivacyAgreementDialog(getActivity(), true).showDialog();
             return;
         }
-        if (null != s() && s() instanceof MainActivity) {
-            MainActivity mMainActivity = (MainActivity) s();
+        if (null != getActivity() && getActivity() instanceof MainActivity) {
+            MainActivity mMainActivity = (MainActivity) getActivity();
             // With the service unavailable the click is ignored, without feedback.
             if (mMainActivity.isServiceUnavailable()) {
                 LogUtils.logInfo(TAG, "onClick serviceMonitor not connect ,return");
@@ -222,12 +222,12 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void y0(Bundle savedInstanceState) {
-        super.y0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         lastThemeState = ThemeColorUtils.getFilletLevel();
         // The host is cached once and kept on later calls.
         if (null == hostActivity) {
-            hostActivity = s();
+            hostActivity = getActivity();
         }
         // Coordinator and toolbar setup apply only under MainActivity. For any other host
         // layoutCoordinator stays null.

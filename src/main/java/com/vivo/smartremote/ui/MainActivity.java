@@ -242,7 +242,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     }, () -> Unit.INSTANCE);
     /**
      * Only a remote order that differs from the stored one is saved. The device list is reloaded
-     * only while deviceManageFragment.h0() holds.
+     * only while deviceManageFragment.isAdded() holds.
      */
     private SortInfoCallback.SortInfoCallbackStub sortInfoCallback = new SortInfoCallback.SortInfoCallbackStub() {
         @Override
@@ -251,7 +251,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
             LogUtils.logWarn(TAG, "IGetIrRemoteSortInfoCallBack TextUtils.equals(localSortInfoJson, json):" + TextUtils.equals(localSortInfoJson, sortInfoJson) + ", " + sortInfoJson);
             if (!TextUtils.equals(localSortInfoJson, sortInfoJson)) {
                 SortInfoUtils.saveDeviceOrder(sortInfoJson);
-                if (deviceManageFragment.h0()) {
+                if (deviceManageFragment.isAdded()) {
                     deviceManageFragment.loadIrDevices();
                 }
             }
@@ -479,7 +479,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     LogUtils.logWarn(TAG, "onRightClick , serviceMonitor not connect ,return ");
                     return;
                 }
-                if (irDeviceAddFragment.q0()) {
+                if (irDeviceAddFragment.isVisible()) {
                     // 如果没有设备,右上角的菜单变成只有扫一扫
                     IntentUtils.startQrCodeScan(activity, "ir_smart_remote_homepage", 0, true);
                     ReportHelper.reportCrossRemoteClick(1, 13, null);
@@ -545,9 +545,9 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         LogUtils.logInfo(TAG, "showDeviceManageFragment");
         showFragment(deviceManageFragment);
         titleView.setRightButtonEnable(true);
-        // The list is reloaded only when the fragment already exists (h0(), or found by its
+        // The list is reloaded only when the fragment already exists (isAdded(), or found by its
         // class-name tag). A newly added fragment is left to load on its own.
-        if (deviceManageFragment.h0() || fragmentManager.h0(deviceManageFragment.getClass().getName()) != null) {
+        if (deviceManageFragment.isAdded() || fragmentManager.findFragmentByTag(deviceManageFragment.getClass().getName()) != null) {
             deviceManageFragment.loadIrDevices();
         }
         // Posted so b1 receives the fragment's views after the transaction and layout.
@@ -569,21 +569,21 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
             return;
         }
 
-        LogUtils.logWarn(TAG, "[showFragment] fragment:" + targetFragment + ", isAdded: " + targetFragment.h0()
-                + " Tag=" + targetFragment.a0() + ", mCurrentFragment:" + currentFragment);
+        LogUtils.logWarn(TAG, "[showFragment] fragment:" + targetFragment + ", isAdded: " + targetFragment.isAdded()
+                + " Tag=" + targetFragment.getTag() + ", mCurrentFragment:" + currentFragment);
 
         try {
-            FragmentTransaction transaction = fragmentManager.l();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             if (currentFragment != null) {
-                transaction.m(currentFragment);
+                transaction.hide(currentFragment);
             }
-            if (targetFragment.h0() || !TextUtils.isEmpty(targetFragment.a0())) {
-                transaction.r(targetFragment);
+            if (targetFragment.isAdded() || !TextUtils.isEmpty(targetFragment.getTag())) {
+                transaction.show(targetFragment);
             } else {
-                transaction.b(R.id.fragment, targetFragment, targetFragment.getClass().getName());
+                transaction.add(R.id.fragment, targetFragment, targetFragment.getClass().getName());
             }
-            transaction.h();
+            transaction.commitAllowingStateLoss();
             // currentFragment changes only when the transaction went through. On
             // IllegalStateException it keeps the previous fragment.
             currentFragment = targetFragment;
@@ -1176,7 +1176,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     }
 
     private void initData() {
-        LogUtils.logWarn(TAG, "initData " + deviceManageFragment.h0() + ", " + (fragmentManager.h0(deviceManageFragment.getClass().getName()) != null));
+        LogUtils.logWarn(TAG, "initData " + deviceManageFragment.isAdded() + ", " + (fragmentManager.findFragmentByTag(deviceManageFragment.getClass().getName()) != null));
         // The binder call runs on HeavyWorkerThread, and the ids are stored on the UI thread. The
         // new-device flag is shown only if the manage fragment already exists.
         HeavyWorkerThread.INSTANCE.post(new Runnable() {
@@ -1194,7 +1194,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                             public void run() {
                                 Set<String> ids = new HashSet<>(deviceIds);
                                 PrefsUtils.putStringSet2("not_exposed_after_add_ir_ids", ids);
-                                if (deviceManageFragment.h0() || fragmentManager.h0(deviceManageFragment.getClass().getName()) != null) {
+                                if (deviceManageFragment.isAdded() || fragmentManager.findFragmentByTag(deviceManageFragment.getClass().getName()) != null) {
                                     deviceManageFragment.showNewFlagForFirstDevice(true);
                                 }
                             }
@@ -1471,9 +1471,9 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                         titleView.announceForAccessibility(getText(R.string.exit_edit_mode_tips));
                     }
                 }
-                // The fragment is updated only when deviceManageFragment.h0() holds. A fragment
+                // The fragment is updated only when deviceManageFragment.isAdded() holds. A fragment
                 // added later picks up edit mode from the next setEditMode call.
-                if (deviceManageFragment.h0()) {
+                if (deviceManageFragment.isAdded()) {
                     deviceManageFragment.setEditMode(isEditMode);
                     deviceManageFragment.getEditMenuView().setVisibility(isEditMode ? View.VISIBLE : View.GONE);
                 }
@@ -1493,7 +1493,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                 @Override
                 public void run() {
 
-                    if (deviceManageFragment.h0()) {
+                    if (deviceManageFragment.isAdded()) {
                         SmartRemote mISmartRemoteAidlInterface = serviceMonitor.getService();
                         if (mISmartRemoteAidlInterface != null) {
                             try {
@@ -1824,7 +1824,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
             jumpingToPage = false;
         } else {
             if (!irDeviceInfos.isEmpty()) {
-                if (deviceManageFragment.h0()) {
+                if (deviceManageFragment.isAdded()) {
                     clearNotExposedIrDeviceIds();
                 }
                 needRefresh = true;

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.blur.BlurProgressListener;
 import app.blur.ScrollAnimator;
 import app.remote.SmartRemote;
 
 import com.torviria.core.utils.VBlurUtils;
-import com.torviria.widget.recyclerview.VRecyclerView;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.ui.permission.BasePermissionFragmentActivity;
 import com.vivo.smartremote.ui.view.VivoTitleView;
@@ -108,7 +108,7 @@ public class SettingActivity extends BasePermissionFragmentActivity {
         settingsContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
-                VRecyclerView recyclerView = (VRecyclerView) settingFragment.V1();
+                RecyclerView recyclerView = settingFragment.getListView();
                 // The list's top padding equals the title height, so the first row starts below
                 // the title. With clipToPadding off, later rows can still scroll under the title.
                 recyclerView.setPadding(recyclerView.getPaddingStart(), titleView.getMeasuredHeight(),
@@ -183,7 +183,7 @@ public class SettingActivity extends BasePermissionFragmentActivity {
         // Assigned before initViews and the bind, because the delayed runnable and the connection
         // callback both dereference it.
         settingFragment = new SettingPreferenceFragment();
-        t().l().o(R.id.settings, settingFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.settings, settingFragment).commit();
         initViews();
         bindRemoteService();
     }
@@ -194,7 +194,7 @@ public class SettingActivity extends BasePermissionFragmentActivity {
         // The fragment reference is released after unbinding.
         serviceBinder.unbind(this);
         if (settingFragment != null) {
-            settingFragment.D0();
+            settingFragment.onDestroy();
             settingFragment = null;
         }
     }

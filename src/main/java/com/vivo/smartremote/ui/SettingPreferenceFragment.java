@@ -8,7 +8,7 @@ import androidx.preference.SwitchPreference;
 
 import com.vivo.smartremote.utils.HapticUtils;
 
-public class SettingPreferenceFragment extends PreferenceFragmentCompat implements Preference.e_2, Preference.d_2 {
+public class SettingPreferenceFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     /**
      * Must match the switch key in pref_setting.
      */
@@ -19,30 +19,28 @@ public class SettingPreferenceFragment extends PreferenceFragmentCompat implemen
         // Left null if the XML has no such key. updateHapticSwitch then cannot be used.
         hapticPreference = (SwitchPreference) findPreference(PREF_HAPTIC_FEEDBACK);
         if (hapticPreference != null) {
-            hapticPreference.c1(this);
-            hapticPreference.C();
+            hapticPreference.setOnPreferenceChangeListener(this);
         }
     }
 
     @Override
     public void onCreatePreferences(Bundle bundle, String s) {
-        h2(true);
         setPreferencesFromResource(com.vivo.smartremote.R.xml.pref_setting, s);
         initHapticPreference();
     }
 
     @Override
-    public boolean d(Preference preference, Object newValue) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Returns true for every key, including unknown ones.
-        String key = preference.U();
+        String key = preference.getKey();
         switch (key) {
             case PREF_HAPTIC_FEEDBACK:
                 // The local HapticUtils flag is written first. The activity is told only when this
                 // fragment is hosted by SettingActivity.
                 Boolean isHapticFeedback = (Boolean) newValue;
                 HapticUtils.setHapticEnabled(isHapticFeedback);
-                if (s() instanceof SettingActivity) {
-                    ((SettingActivity) s()).setHapticFeedback(isHapticFeedback);
+                if (getActivity() instanceof SettingActivity) {
+                    ((SettingActivity) getActivity()).setHapticFeedback(isHapticFeedback);
                 }
                 break;
             default:
@@ -52,7 +50,7 @@ public class SettingPreferenceFragment extends PreferenceFragmentCompat implemen
     }
 
     @Override
-    public boolean f(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         return false;
     }
 
@@ -60,7 +58,7 @@ public class SettingPreferenceFragment extends PreferenceFragmentCompat implemen
      * Mirrors the service state into both the switch and HapticUtils so the two agree.
      */
     public void updateHapticSwitch(boolean enabled) {
-        hapticPreference.z1(enabled);
+        hapticPreference.setChecked(enabled);
         HapticUtils.setHapticEnabled(enabled);
     }
 }

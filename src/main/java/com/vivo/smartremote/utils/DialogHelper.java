@@ -175,9 +175,9 @@ public abstract class DialogHelper {
             if (dialogInfo.getCustomView() != null
                     && (dialogInfo.getCustomView() instanceof AlertDialogEditTextLayout)) {
                 ((AlertDialogEditTextLayout) dialogInfo.getCustomView())
-                        .setOnTextChangeListener(new AlertDialogEditTextLayout.OnTextChangeListener() {
+                        .setOnTextChangeListener(new AlertDialogEditTextLayout.TextChangeListener() {
                             @Override
-                            public void onTextChange(String content, VEditText editText) {
+                            public void onTextChanged(String content, VEditText editText) {
                                 btnOk.setEnabled(!TextUtils.isEmpty(content));
                             }
                         });
@@ -202,9 +202,9 @@ public abstract class DialogHelper {
             if (dialogInfo.getCustomView() != null
                     && (dialogInfo.getCustomView() instanceof AlertDialogEditTextLayout)) {
                 ((AlertDialogEditTextLayout) dialogInfo.getCustomView())
-                        .setOnTextChangeListener(new AlertDialogEditTextLayout.OnTextChangeListener() {
+                        .setOnTextChangeListener(new AlertDialogEditTextLayout.TextChangeListener() {
                             @Override
-                            public void onTextChange(String content, VEditText editText) {
+                            public void onTextChanged(String content, VEditText editText) {
                                 btnOk.setEnabled(!TextUtils.isEmpty(content));
                             }
                         });

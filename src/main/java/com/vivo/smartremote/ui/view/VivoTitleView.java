@@ -65,7 +65,7 @@ public class VivoTitleView extends VToolbar {
             }
         });
 
-        // The navigation icon and the left button both go to onBackClick.
+        // The navigation icon goes to onBackClick, the left button to onLeftClick (back unless overridden).
         setNavigationOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class VivoTitleView extends VToolbar {
         setLeftButtonClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                titleActionListener.onBackClick();
+                titleActionListener.onLeftClick();
             }
         });
 
@@ -103,7 +103,7 @@ public class VivoTitleView extends VToolbar {
             @Override
             public void onClick(View v) {
                 LogUtils.logLongInfo("VivoTitleView", "onRightClick, RightButtonClickListener");
-                titleActionListener.onRightClick();
+                titleActionListener.onRightClickEdit();
             }
         });
         setLogoViewOnClickListener(new OnClickListener() {
@@ -121,7 +121,7 @@ public class VivoTitleView extends VToolbar {
      * Builds the menu from menuItems and returns the icon list that was used. A null or empty list
      * clears the stored items and returns null, and no other menu call is made on that path.
      */
-    public List setMenuItems(ArrayList menuItems) {
+    public List setMenuItems(List menuItems) {
         if (CollectionUtils.isEmpty(menuItems)) {
             this.menuItems = null;
             return null;
@@ -165,26 +165,26 @@ public class VivoTitleView extends VToolbar {
                         final int id = item.getItemId();
                         // The last menu item is always the right action
                         if (!CollectionUtils.isEmpty(iconList)) {
-                            // Three or more icons: ids at index 0, 1 and 2 map to third, second
-                            // and right clicks, and ids past index 2 trigger nothing. Two icons:
-                            // index 0 is second, any other id is right. One icon: every click is
-                            // right.
+                            // Three or more icons: ids at index 0, 1 and 2 map to third, right and
+                            // right-edit clicks, and ids past index 2 trigger nothing. Two icons:
+                            // index 0 is right, any other id is right-edit. One icon: every click
+                            // is right-edit, like the right button.
                             if (iconList.size() > 2) {
                                 if (id == (int) iconList.get(0)) {
                                     titleActionListener.onThirdRightClick();
                                 } else if (id == (int) iconList.get(1)) {
-                                    titleActionListener.onSecondRightClick();
-                                } else if (id == (int) iconList.get(2)) {
                                     titleActionListener.onRightClick();
+                                } else if (id == (int) iconList.get(2)) {
+                                    titleActionListener.onRightClickEdit();
                                 }
                             } else if (iconList.size() > 1) {
                                 if (id == (int) iconList.get(0)) {
-                                    titleActionListener.onSecondRightClick();
-                                } else {
                                     titleActionListener.onRightClick();
+                                } else {
+                                    titleActionListener.onRightClickEdit();
                                 }
                             } else {
-                                titleActionListener.onRightClick();
+                                titleActionListener.onRightClickEdit();
                             }
                         }
                         // Returning false reports the click as not consumed.
@@ -208,17 +208,25 @@ public class VivoTitleView extends VToolbar {
     }
 
     /**
-     * Only onBackClick must be implemented. The extra right-side callbacks default to doing
-     * nothing.
+     * Every callback defaults to doing nothing, except that the left button falls back to back and
+     * the right button (with the last menu icon) to onRightClick.
      */
     public abstract static class TitleActionListener {
 
-        public abstract void onBackClick();
+        public void onBackClick() {}
+
+        public void onLeftClick() {
+            onBackClick();
+        }
 
         public void onSecondRightClick() {}
 
         public void onThirdRightClick() {}
 
         public void onRightClick() {}
+
+        public void onRightClickEdit() {
+            onRightClick();
+        }
     }
 }

@@ -89,7 +89,7 @@ public class AlertDialogEditTextLayout extends LinearLayout {
                 }
 
                 if (editListener != null) {
-                    editListener.onInputChanged(filteredStr);
+                    editListener.setText(filteredStr);
                 }
 
                 if (textChangeListener != null) {
@@ -140,7 +140,7 @@ public class AlertDialogEditTextLayout extends LinearLayout {
             deleteIcon.setVisibility(TextUtils.isEmpty(editText.getText()) ? View.INVISIBLE : View.VISIBLE);
         }
         if (editListener != null) {
-            editListener.onInputChanged(text);
+            editListener.setText(text);
         }
     }
 
