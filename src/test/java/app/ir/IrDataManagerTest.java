@@ -1,6 +1,7 @@
 package app.ir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProvider;
@@ -13,12 +14,13 @@ import android.os.CancellationSignal;
 
 import com.google.gson.reflect.TypeToken;
 import com.vivo.smartremote.R;
-import com.vivo.smartremote.utils.FileUtils;
 import com.vivo.smartremote.utils.GsonUtils;
 import com.vivo.smartremote.utils.HomeDeviceOrderUtils;
+import com.vivo.smartremote.utils.IrPrefsHelper;
 import com.vivo.smartremote.utils.SortInfoUtils;
 import com.vivo.vhome.ir.model.IrDeviceInfo;
 import com.vivo.vhome.ir.model.SortInfo;
+import com.vivo.vhome.standin.CompanionInstaller;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +105,31 @@ public class IrDataManagerTest {
         }, 1);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return result.get();
+    }
+
+    @Test
+    public void loadDevicesReadsTheCompanionsDevicesAndCachesThem() throws InterruptedException {
+        CompanionInstaller.companion().install();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AtomicReference<List> result = new AtomicReference<>();
+        IrDataManager.getInstance().loadDevices(RuntimeEnvironment.getApplication(), devices -> {
+            result.set(devices);
+            loaded.countDown();
+        }, 1);
+        assertTrue(loaded.await(10, TimeUnit.SECONDS));
+
+        List<IrDeviceInfo> devices = result.get();
+        List<String> names = new ArrayList<>();
+        List<Integer> classIds = new ArrayList<>();
+        for (IrDeviceInfo device : devices) {
+            names.add(device.getId() + " " + device.getDeviceId() + " " + device.getDeviceName());
+            classIds.add(device.getClassId());
+        }
+        assertEquals(List.of("1 ir_1001 Living room AC", "2 ir_1002 Bedroom TV", "3 ir_1003 Set-top box",
+                "4 ir_1004 Desk fan"), names);
+        assertEquals(List.of(5, 2, 1, 8), classIds);
+        assertSame(devices, IrDataManager.getInstance().getDevices());
+        assertEquals(devices, IrPrefsHelper.getIrDeviceInfoList());
     }
 
     @Test
