@@ -74,7 +74,7 @@ public class GridReorderable extends RecyclerView.Adapter<GridReorderable.Device
     }
 
     /**
-     * Cards whose row id is listed show the "new" badge.
+     * Cards whose device id is listed show the "new" badge.
      */
     public void setNewFlagIds(List<String> ids) {
         newFlagIds.clear();
@@ -94,7 +94,7 @@ public class GridReorderable extends RecyclerView.Adapter<GridReorderable.Device
         int icon = IrDataManager.getInstance().iconForType(device.getClassId());
         holder.iconView.setImageResource(icon == -1 ? R.drawable.device_icon_default : icon);
         holder.nameView.setText(device.getDeviceName());
-        holder.newView.setVisibility(newFlagIds.contains(String.valueOf(device.getId())) ? View.VISIBLE : View.GONE);
+        holder.newView.setVisibility(newFlagIds.contains(device.getDeviceId()) ? View.VISIBLE : View.GONE);
         holder.flagView.setFlagMode(device.getFlagMode());
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
