@@ -446,7 +446,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                 if (addList.size() <= 0) {
                     // All selected devices already have shortcuts, so nothing is created.
                     ToastUtils.showToastRes(activity, R.string.toast_shortcut_existed);
-                    exitEditMode();
+                    activity.runOnUiThread(() -> exitEditMode());
                     return;
                 }
 
@@ -473,7 +473,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                         ToastUtils.showToast(activity, getResources().getQuantityString(
                                 R.plurals.toast_shortcut_added, count, count));
                     }
-                    exitEditMode();
+                    activity.runOnUiThread(() -> exitEditMode());
                 }
             }
         });
@@ -956,7 +956,8 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         }
         // 小布智能图标被删除了，提示重新添加
         ReportHelper.reportSourceSwitch("3");
-        dialog = DialogHelper.createAddVhomeIconDialog(getContext(),
+        // Called from the worker thread of addShortcut: the dialog is built on the UI thread.
+        activity.runOnUiThread(() -> dialog = DialogHelper.createAddVhomeIconDialog(getContext(),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -974,7 +975,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                         ToastUtils.showToastRes(activity, R.string.toast_add_shortcut_failed);
                         ReportHelper.reportCardClick("1", "3");
                     }
-                });
+                }));
         return false;
     }
 

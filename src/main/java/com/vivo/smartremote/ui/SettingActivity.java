@@ -164,12 +164,13 @@ public class SettingActivity extends BasePermissionFragmentActivity {
 
     /**
      * Dropped when no service is connected. The comparison is with the value last read in
-     * syncHapticState.
+     * syncHapticState or last sent.
      */
     public void setHapticFeedback(boolean isSupportHapticFeedback) {
         try {
             if (remoteService != null && hapticEnabled != isSupportHapticFeedback) {
                 remoteService.setEnabled(isSupportHapticFeedback);
+                hapticEnabled = isSupportHapticFeedback;
             }
         } catch (Exception e) {
             LogUtils.logWarnWithThrowable(TAG, "setSupportHapticFeedback e = ", e);

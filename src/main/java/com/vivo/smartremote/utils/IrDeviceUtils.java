@@ -26,7 +26,7 @@ public abstract class IrDeviceUtils {
             return;
         }
         // Once the user ticks the checkbox and presses either button, the prompt never shows
-        // again.
+        // again, and confirmCallback tells the companion.
         boolean showAddWidgetDialogNoTip = PrefsUtils.getBoolean2("add_remote_app_widget_no_tip", false);
         if (showAddWidgetDialogNoTip) {
             return;
@@ -51,6 +51,7 @@ public abstract class IrDeviceUtils {
                         boolean isCheck = dialogLayout.getRemindCheck();
                         if (isCheck) {
                             PrefsUtils.putBoolean2("add_remote_app_widget_no_tip", true);
+                            confirmCallback.run();
                         }
                         cancelDialog(activity);
                         // Only a system-signed build requests the widget itself. Otherwise the
@@ -79,6 +80,7 @@ public abstract class IrDeviceUtils {
                         boolean isCheck = dialogLayout.getRemindCheck();
                         if (isCheck) {
                             PrefsUtils.putBoolean2("add_remote_app_widget_no_tip", true);
+                            confirmCallback.run();
                         }
                         cancelDialog(activity);
                         ReportHelper.reportDeviceButton(deviceInfo, 1, isCheck);
