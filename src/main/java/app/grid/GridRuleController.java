@@ -60,9 +60,9 @@ public class GridRuleController implements GridRuleHost {
      * ascending max width. Returns null when width is above every entry.
      */
     private BreakPointEntry findEntryForWidth(int width) {
-        List<BreakPointEntry> entries = gridRule.getBreakPoints();
+        List<BreakPointEntry> entries = gridRule.getEntries();
         for (BreakPointEntry entry : entries) {
-            if (width <= entry.getConfig().getMaxWidth()) {
+            if (width <= entry.getMaxWidth()) {
                 return entry;
             }
         }

@@ -15,12 +15,12 @@ public interface GridRuleDelegate extends GridRuleHost {
     default boolean filterBreakPoint2(int[] value, Configuration newConfig, ResponsiveState state, Object parent){
         // Without a container, nothing is updated and false is returned.
         if(getGridContainer() == null)return false;
-        return getGridContainer().filterBreakPoint2(value,newConfig,state,parent);
+        return getGridContainer().onIndentArrayChanged(value,newConfig,state,parent);
     }
     @Override
     default boolean filterWidth(int value, Configuration newConfig, ResponsiveState state, Object parent){
         if(getGridContainer() == null)return false;
-        return getGridContainer().filterWidth(value,newConfig,state,parent);
+        return getGridContainer().onResponsiveUpdate(value,newConfig,state,parent);
     }
 
     /**

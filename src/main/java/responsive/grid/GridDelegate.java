@@ -254,16 +254,16 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             // with 12 columns. The column width is then recomputed from windowWidth, and the
             // pixelValue passed in is ignored.
             if (windowWidth <= ResponsiveHelper.dpToPx(context, 200)) {
-                gridLayoutParams.setLayoutLevel(1);
+                gridLayoutParams.setLayoutType(1);
                 gridLayoutParams.setColumnCount(2);
             } else if (windowWidth <= ResponsiveHelper.dpToPx(context, 524)) {
-                gridLayoutParams.setLayoutLevel(2);
+                gridLayoutParams.setLayoutType(2);
                 gridLayoutParams.setColumnCount(4);
             } else if (windowWidth <= ResponsiveHelper.dpToPx(context, 920)) {
-                gridLayoutParams.setLayoutLevel(4);
+                gridLayoutParams.setLayoutType(4);
                 gridLayoutParams.setColumnCount(8);
             } else {
-                gridLayoutParams.setLayoutLevel(8);
+                gridLayoutParams.setLayoutType(8);
                 gridLayoutParams.setColumnCount(12);
             }
             // Clearing needsRefresh here makes every later refreshIndent() return at once until
@@ -400,7 +400,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     }
 
     private boolean isWindowRule(GridRule gridRule) {
-        return gridRule != null && TextUtils.equals(gridRule.getName(), "window");
+        return gridRule != null && TextUtils.equals(gridRule.getReference(), "window");
     }
 
     private void refreshIndent() {
@@ -643,9 +643,9 @@ public class GridDelegate implements GridIndentApi, GridContainer {
                 }
             }
 
-            copyNew.setRuleType(copyOld.getRuleType());
+            copyNew.setUpdateRule(copyOld.getUpdateRule());
             copyNew.setRuleId(copyOld.getRuleId());
-            copyNew.setName(copyOld.getName());
+            copyNew.setReference(copyOld.getReference());
             copyNew.setTag(copyOld.getTag());
             return copyNew;
         }

@@ -37,13 +37,13 @@ public class VGridChildLinearLayout extends LinearLayout implements BreakPointLi
      * here.
      */
     @Override
-    public void onBreakPointEnter(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointEnter(VBreakPointManger.Level level, int column, int gutter,
                                   int gridItemWidth) {
         ruleManager.onBreakPointHeightChange(level, column, gutter, gridItemWidth, this);
     }
 
     @Override
-    public void onBreakPointChanged(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointChanged(VBreakPointManger.Level level, int column, int gutter,
                                     int gridItemWidth) {
     }
 
@@ -56,13 +56,13 @@ public class VGridChildLinearLayout extends LinearLayout implements BreakPointLi
      * Sent by the parent after onBreakPointChanged, so the width margin rule is applied here.
      */
     @Override
-    public void onBreakPointExit(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointExit(VBreakPointManger.Level level, int column, int gutter,
                                  int gridItemWidth) {
         ruleManager.applyChildMargin(level, column, gutter, gridItemWidth, this);
     }
 
     @Override
-    public void onBreakPointSwitched(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointSwitched(VBreakPointManger.Level level, int column, int gutter,
                                      int gridItemWidth) {
 
     }

@@ -44,9 +44,9 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
      */
     private int spanCount = 2;
 
-    private VBreakPointManger$Level widthLevel;
+    private VBreakPointManger.Level widthLevel;
 
-    private VBreakPointManger$Level heightLevel;
+    private VBreakPointManger.Level heightLevel;
 
     private int breakPointColumn = 0;
 
@@ -121,13 +121,13 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
     }
 
     @Override
-    public void onBreakPointEnter(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointEnter(VBreakPointManger.Level level, int column, int gutter,
                                   int gridItemWidth) {
         gridRuleManager.onBreakPointHeightChange(level, column, gutter, gridItemWidth, this);
     }
 
     @Override
-    public void onBreakPointChanged(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointChanged(VBreakPointManger.Level level, int column, int gutter,
                                     int gridItemWidth) {
         // Width-side data. onBreakPointSwitched writes the same column and gutter fields, so the
         // last call wins.
@@ -184,14 +184,14 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
     }
 
     @Override
-    public void onBreakPointExit(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointExit(VBreakPointManger.Level level, int column, int gutter,
                                  int gridItemWidth) {
         LogUtils.logInfo(TAG, "setChildMarginW width level=" + level + " gutter=" + gutter + " column=" + column + " gridItemWidth=" + gridItemWidth);
         gridRuleManager.applyChildMargin(level, column, gutter, gridItemWidth, this);
     }
 
     @Override
-    public void onBreakPointSwitched(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointSwitched(VBreakPointManger.Level level, int column, int gutter,
                                      int gridItemWidth) {
         heightLevel = level;
         breakPointColumn = column;

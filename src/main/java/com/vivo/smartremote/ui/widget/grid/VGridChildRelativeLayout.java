@@ -23,14 +23,14 @@ public class VGridChildRelativeLayout extends RelativeLayout implements BreakPoi
     }
 
     @Override
-    public void onBreakPointEnter(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointEnter(VBreakPointManger.Level level, int column, int gutter,
                                   int gridItemWidth) {
         // Reached from the parent's height switch.
         this.ruleManager.onBreakPointHeightChange(level, column, gutter, gridItemWidth, this);
     }
 
     @Override
-    public void onBreakPointChanged(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointChanged(VBreakPointManger.Level level, int column, int gutter,
                                     int gridItemWidth) {
     }
 
@@ -40,14 +40,14 @@ public class VGridChildRelativeLayout extends RelativeLayout implements BreakPoi
     }
 
     @Override
-    public void onBreakPointExit(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointExit(VBreakPointManger.Level level, int column, int gutter,
                                  int gridItemWidth) {
         // Reached from the parent's width breakpoint change.
         this.ruleManager.applyChildMargin(level, column, gutter, gridItemWidth, this);
     }
 
     @Override
-    public void onBreakPointSwitched(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointSwitched(VBreakPointManger.Level level, int column, int gutter,
                                      int gridItemWidth) {
 
     }

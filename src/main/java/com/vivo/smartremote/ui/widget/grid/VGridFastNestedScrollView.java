@@ -66,7 +66,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
     }
 
     @Override
-    public void onBreakPointChanged(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointChanged(VBreakPointManger.Level level, int column, int gutter,
                                     int gridItemWidth) {
         // Observers get the change first, so the recycler has stored the width level before the
         // margin listeners apply margins via onBreakPointExit.
@@ -142,7 +142,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
      * the margin listeners.
      */
     @Override
-    public void onBreakPointSwitched(VBreakPointManger$Level level, int column, int gutter,
+    public void onBreakPointSwitched(VBreakPointManger.Level level, int column, int gutter,
                                      int gridItemWidth) {
         LogUtils.logLongInfo(TAG, "onBreakPointHeightChange ");
         for (int index = 0; index < this.childGridChangeListenerList.size(); ++index) {

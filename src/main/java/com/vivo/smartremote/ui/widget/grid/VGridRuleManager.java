@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import breakpoint.BreakPointObserver;
 
-import breakpointchange.BreakPointChangeListener;
-import breakpointchange.BreakPointEntry;
+import breakpoint.BreakPointChangeListener;
+import breakpoint.BreakPointEntry;
 
 import com.torviria.core.utils.VPixelUtils;
 import com.vivo.smartremote.R;
@@ -79,17 +79,17 @@ public class VGridRuleManager implements GridRuleDelegate, BreakPointChangeListe
 
     @Override
     public void onBreakPointChange(BreakPointEntry breakPointEntry) {
-        int level = breakPointEntry.getBreakPointConfig().getLevel(); // s m l
-        int height_level = breakPointEntry.getBreakPointConfig().getHeightLevel(); // s m l
-        int column = breakPointEntry.getBreakPointConfig().getColumn();
-        int gutterValue = breakPointEntry.getBreakPointConfig().getGutter();
+        int level = breakPointEntry.getConfig().getLevel(); // s m l
+        int height_level = breakPointEntry.getConfig().getHeightLevel(); // s m l
+        int column = breakPointEntry.getConfig().getColumnCount();
+        int gutterValue = breakPointEntry.getConfig().getGutter();
         // Only the gutter is converted from dp. gridItemWidth is stored as the metrics report it,
         // and the stored gutter is the pixel value later passed to applyChildMargin.
         gutter = VPixelUtils.dp2Px(context, gutterValue);
         gridItemWidth = breakPointEntry.getGridMetrics().getGridItemWidth();
-        int widthValue = breakPointEntry.getGridMetrics().getWidthValue();
-        int heightValue = breakPointEntry.getGridMetrics().getHeightValue();
-        int cardMarginValue = breakPointEntry.getBreakPointConfig().getCardMargin();
+        int widthValue = breakPointEntry.getGridMetrics().getWindowWidth();
+        int heightValue = breakPointEntry.getGridMetrics().getHeight();
+        int cardMarginValue = breakPointEntry.getConfig().getCardMargin();
         int cardMargin = VPixelUtils.dp2Px(context, cardMarginValue);
         int cardGridWidth = breakPointEntry.getGridMetrics().getCardGridWidth();
         LogUtils.logLongInfo(TAG, "onBreakPointChange widthValue=" + widthValue + " heightValue=" + heightValue);

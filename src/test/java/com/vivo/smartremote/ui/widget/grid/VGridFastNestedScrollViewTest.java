@@ -1,0 +1,99 @@
+package com.vivo.smartremote.ui.widget.grid;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.vivo.smartremote.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import breakpoint.BreakPointObserver;
+
+/**
+ * The add page's scroll view sizes its grid children from the window: each layout at a new width
+ * reports the breakpoint to its observer, and a grid child takes the span count and margins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VGridFastNestedScrollViewTest {
+
+    /** What the scroll view's observer last heard. */
+    private static class Observer implements BreakPointObserver {
+        VBreakPointManger.Level level;
+        int column;
+        int gutter;
+        int itemWidth;
+        int windowWidth;
+
+        @Override
+        public void onBreakPointSwitched(VBreakPointManger.Level level, int column, int gutter, int itemWidth) {
+        }
+
+        @Override
+        public void onColumnChanged(int windowWidth, int windowHeight) {
+            this.windowWidth = windowWidth;
+        }
+
+        @Override
+        public void onBreakPointChanged(VBreakPointManger.Level level, int column, int gutter, int itemWidth) {
+            this.level = level;
+            this.column = column;
+            this.gutter = gutter;
+            this.itemWidth = itemWidth;
+        }
+    }
+
+    private Observer observer;
+    private VGridChildRecyclerView child;
+
+    private void layOutAt(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VGridFastNestedScrollView scrollView = new VGridFastNestedScrollView(activity,
+                Robolectric.buildAttributeSet().build());
+        child = new VGridChildRecyclerView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.spanCount_s1, "2")
+                .addAttribute(R.attr.spanCount_l1, "6")
+                .addAttribute(R.attr.s_child_margin_column_num_w, "1")
+                .addAttribute(R.attr.l_child_margin_column_num_w, "2")
+                .build());
+        child.setLayoutManager(new GridLayoutManager(activity, 3));
+        scrollView.addView(child, new ViewGroup.MarginLayoutParams(-1, -2));
+        // As when inflated: the grid children are collected once the hierarchy is complete.
+        scrollView.onFinishInflate();
+        observer = new Observer();
+        scrollView.setBreakPointChangeListener(observer);
+        activity.setContentView(scrollView);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void layoutAtPhoneAndWideWidthsAppliesTheirBreakpoints() {
+        layOutAt("w360dp-h640dp-mdpi");
+        assertEquals(VBreakPointManger.Level.SMALL, observer.level);
+        assertEquals(4, observer.column);
+        assertEquals(0, observer.gutter);
+        // (360 - 2 * 24 page margin) / 4 columns
+        assertEquals(78, observer.itemWidth);
+        assertEquals(360, observer.windowWidth);
+        assertEquals(2, ((GridLayoutManager) child.getLayoutManager()).getSpanCount());
+        assertEquals(78, ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).leftMargin);
+
+        layOutAt("w1000dp-h800dp-mdpi");
+        assertEquals(VBreakPointManger.Level.LARGE, observer.level);
+        assertEquals(12, observer.column);
+        assertEquals(0, observer.gutter);
+        // (1000 - 48) / 12
+        assertEquals(79, observer.itemWidth);
+        assertEquals(6, ((GridLayoutManager) child.getLayoutManager()).getSpanCount());
+        assertEquals(2 * 79, ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).rightMargin);
+    }
+}
