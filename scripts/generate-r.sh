@@ -35,7 +35,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I "$framework" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
-  --extra-packages "$extra:com.torviria.widget.responsive:com.vivo.widget.theme"
+  --extra-packages "$extra:com.torviria.widget.responsive:com.vivo.widget.theme:drawable"
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
