@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -82,6 +84,36 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** The first visible text under root that holds links, or null. */
+    public static TextView linkText(View root) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) root).getText();
+            if (text.getSpans(0, text.length(), ClickableSpan.class).length > 0) {
+                return (TextView) root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = linkText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks each link of text in order. */
+    public static void clickLinks(TextView text) {
+        Spanned spanned = (Spanned) text.getText();
+        for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+            span.onClick(text);
+        }
     }
 
     /** The showing dialog, or null. */

@@ -1610,9 +1610,11 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                         layoutCoordinator.setVisibility(View.VISIBLE);
                         ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
                         // With no devices yet, a sync and reload is started once the service has
-                        // been refreshed.
+                        // been refreshed; otherwise the list, which the consent page held back, shows.
                         if (CollectionUtils.isEmpty(irDeviceInfos)) {
                             startSyncIrData();
+                        } else {
+                            showDeviceManageFragment();
                         }
                     }
                 });
@@ -1626,6 +1628,8 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
                     if (CollectionUtils.isEmpty(irDeviceInfos)) {
                         showIrDeviceAddFragment();
+                    } else {
+                        showDeviceManageFragment();
                     }
                 }
             });
