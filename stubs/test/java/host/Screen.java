@@ -134,9 +134,16 @@ public final class Screen {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null;
                 intent = shadowOf(app).getNextStartedActivity()) {
-            intents.add(intent);
+            // Robolectric hands the most recent first.
+            intents.add(0, intent);
         }
         return intents;
+    }
+
+    /** Clicks the item at position of the showing popup list. */
+    public static void clickPopupItem(int position) {
+        popup().performItemClick(position);
+        settle();
     }
 
     /** What the screen shows: the activity's texts, then the dialog's and the popup's. */

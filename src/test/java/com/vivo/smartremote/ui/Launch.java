@@ -42,6 +42,10 @@ final class Launch {
                 : activity.getWindow().getDecorView();
         View view = Screen.find(root, text);
         assertNotNull(text + " not shown", view);
+        // A label inside a clickable row: the row takes the click.
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         Screen.settle();
     }
