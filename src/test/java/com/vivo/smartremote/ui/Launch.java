@@ -38,15 +38,24 @@ final class Launch {
 
     /** Clicks the visible view showing text, in the dialog if one shows, else in the activity. */
     static void click(Activity activity, String text) {
+        shown(activity, text).performClick();
+        Screen.settle();
+    }
+
+    static void longClick(Activity activity, String text) {
+        shown(activity, text).performLongClick();
+        Screen.settle();
+    }
+
+    /** The view showing text, or the clickable row around it, which takes its clicks. */
+    static View shown(Activity activity, String text) {
         View root = Screen.dialog() != null ? Screen.dialog().getWindow().getDecorView()
                 : activity.getWindow().getDecorView();
         View view = Screen.find(root, text);
         assertNotNull(text + " not shown", view);
-        // A label inside a clickable row: the row takes the click.
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        Screen.settle();
+        return view;
     }
 }
