@@ -42,6 +42,8 @@ public class EditModeTest {
         Launch.click(activity, "Deselect all");
         assertTrue(Launch.screen(activity).containsAll(List.of("[Select items]", "[Select all]")));
         assertFalse(enabled(activity, "Delete"));
+        Launch.click(activity, "Delete");
+        assertEquals(null, Screen.dialog());
 
         Launch.click(activity, "Done");
         screen = Launch.screen(activity);
