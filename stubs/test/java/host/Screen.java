@@ -16,6 +16,8 @@ import android.widget.Button;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import com.vivo.smartremote.utils.HeavyWorkerThread;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,16 +34,23 @@ public final class Screen {
     private Screen() {
     }
 
-    /** Lets the app's worker threads and the main looper run until the screen is still (about 3 s of app time). */
+    /**
+     * Lets the app's worker thread and the main looper run until both have been quiet for a while, with at least
+     * 3 s of app time passing (the app's fallbacks wait up to 1 s).
+     */
     public static void settle() {
-        for (int i = 0; i < 30; i++) {
+        int quiet = 0;
+        for (int round = 0; round < 300 && (round < 30 || quiet < 10); round++) {
             try {
-                Thread.sleep(40);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean idle = HeavyWorkerThread.getLooper().getQueue().isIdle()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
         }
     }
 
