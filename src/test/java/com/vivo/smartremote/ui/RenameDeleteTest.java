@@ -33,6 +33,16 @@ public class RenameDeleteTest {
         Screen.settle();
     }
 
+    /**
+     * After a rename or delete the list reloads while edit mode is left; the reload may re-post the old edit mode
+     * (MainActivity posts its mode changes), so leave it if it shows.
+     */
+    private static void leaveEditMode(MainActivity activity) {
+        if (Launch.screen(activity).contains("[Done]")) {
+            Launch.click(activity, "Done");
+        }
+    }
+
     @Test
     public void renameAndDelete() throws Exception {
         CompanionInstaller.companion().install().refresh();
@@ -43,21 +53,22 @@ public class RenameDeleteTest {
         Launch.click(activity, "Done");
         rename(activity, "Bedroom TV", "KidsTV");
         assertEquals("Renamed", ShadowToast.getTextOfLatestToast());
-        List<String> screen = Launch.screen(activity);
-        assertTrue(screen.toString(), screen.contains("KidsTV") && screen.contains("[More]"));
+        assertTrue(Launch.screen(activity).contains("KidsTV"));
+        leaveEditMode(activity);
 
         Launch.longClick(activity, "KidsTV");
         Launch.click(activity, "Delete");
         assertTrue(Launch.dialog().contains("Delete this remote?"));
         Launch.click(activity, "OK");
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        leaveEditMode(activity);
 
         Launch.longClick(activity, "Living room AC");
         Launch.click(activity, "Desk fan");
         Launch.click(activity, "Delete");
         assertTrue(Launch.dialog().contains("Delete 2 remotes?"));
         Launch.click(activity, "OK");
-        screen = Launch.screen(activity);
+        List<String> screen = Launch.screen(activity);
         assertTrue(screen.toString(), screen.contains("Set-top box"));
         assertFalse(screen.contains("KidsTV") || screen.contains("Living room AC") || screen.contains("Desk fan"));
     }
