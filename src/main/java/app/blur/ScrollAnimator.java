@@ -20,13 +20,17 @@ public class ScrollAnimator {
         if (listener == null) {
             return;
         }
-        float limit = Math.max(threshold, 1);
         if (topView != null) {
-            listener.onTopBlurChanged(Math.max(0f, Math.min(1f, fromTop / limit)));
+            listener.onTopBlurChanged(alpha(fromTop, threshold));
         }
         if (bottomView != null) {
-            listener.onBottomBlurChanged(Math.max(0f, Math.min(1f, toBottom / limit)));
+            listener.onBottomBlurChanged(alpha(toBottom, threshold));
         }
+    }
+
+    /** 0 at the edge, 1 once distance reaches threshold. */
+    private static float alpha(int distance, int threshold) {
+        return Math.max(0f, Math.min(1f, distance / (float) Math.max(threshold, 1)));
     }
 
     static int defaultThreshold(View view) {
@@ -50,10 +54,8 @@ public class ScrollAnimator {
             return;
         }
         int threshold = defaultThreshold(attached);
-        float limit = Math.max(threshold, 1);
-        int fromTop = attached.computeVerticalScrollOffset() - Math.round(scrollY);
-        listener.onTopBlurChanged(Math.max(0f, Math.min(1f, fromTop / limit)));
-        listener.onBottomBlurChanged(Math.max(0f, Math.min(1f, (toBottom(attached) + bottomPadding) / limit)));
+        listener.onTopBlurChanged(alpha(attached.computeVerticalScrollOffset() - Math.round(scrollY), threshold));
+        listener.onBottomBlurChanged(alpha(toBottom(attached) + bottomPadding, threshold));
     }
 
     /** h: the list's state, the bars blurring over padding + extraOffset px. */

@@ -29,11 +29,6 @@ public final class VBlurUtils {
         globalWindowBlurEnabled = enabled;
     }
 
-    /** True while blurred views may draw their blur material. */
-    public static boolean isViewBlurEnabled() {
-        return globalBlurEnabled && globalViewBlurEnabled;
-    }
-
     /** The system's blur switch: 1 when the window manager blurs across windows, else 0. */
     public static int getSystemBlurSwitchByConfig(Context context) {
         return isSystemSupportBlur(context) ? 1 : 0;
