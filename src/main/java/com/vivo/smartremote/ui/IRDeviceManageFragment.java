@@ -415,12 +415,12 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
      */
     public void addShortcut() {
         LogUtils.logLongInfo(TAG, "[addShortcut]");
-        // The whole body runs on the worker thread. createShortcuts sleeps 200 ms per device,
-        // which must not happen on the main thread.
+        // The selection is taken here, on the UI thread that changes it; the rest runs on the worker
+        // thread. createShortcuts sleeps 200 ms per device, which must not happen on the main thread.
+        final List<IrDeviceInfo> deviceList = getSelectedIrDevices();
         HeavyWorkerThread.INSTANCE.post(new Runnable() {
             @Override
             public void run() {
-                List<IrDeviceInfo> deviceList = getSelectedIrDevices();
                 // Reported before the empty check, so it is sent even when nothing is selected.
                 ReportHelper.reportCrossRemoteInfo(2, 6, deviceList);
                 if (deviceList.isEmpty()) {
@@ -520,7 +520,8 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
             return;
         }
         LogUtils.logInfo(TAG, "[onRxBusEvent] action:" + event.getActionName() + ", from:" + event.getFrom());
-        // Both rename and delete reload the list from IrDataManager and leave edit mode.
+        // Both rename and delete reload the list from IrDataManager in the saved order and leave
+        // edit mode.
         if (event.isMatch("del_ir_device", IRDeviceManageFragment.class.getName())) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -528,6 +529,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                     List<BaseInfo> list = IrDataManager.getInstance().getDevices();
                     irDeviceList.clear();
                     irDeviceList.addAll(list);
+                    sortByLocalSortInfo();
                     exitEditMode();
                 }
             });
@@ -538,6 +540,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                     List<BaseInfo> list = IrDataManager.getInstance().getDevices();
                     irDeviceList.clear();
                     irDeviceList.addAll(list);
+                    sortByLocalSortInfo();
                     exitEditMode();
                 }
             });
@@ -927,7 +930,10 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
 
         // 排序
         sortByLocalSortInfo();
-        selectAll(false, false);
+        // In edit mode the restored selection stays.
+        if (!editMode) {
+            selectAll(false, false);
+        }
         showIrDevices();
     }
 

@@ -145,15 +145,15 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private VivoTitleView titleView;
     private FrameLayout fragmentContainer;
     /**
-     * Filled by setEditMode(false). Index 0 anchors the add popup and index 1 the "more" popups,
-     * so the popups need two entries to be present.
+     * Filled by setEditMode(false). Index 0 anchors the add popup and the last entry, "more", the
+     * "more" popups; with no devices and no text scan "more" is the only entry.
      */
     private List menuViews;
     private Dialog editModeDialog = null;
     private Dialog currentDialog;
     /**
      * Counts the 100 ms retries in showNoDevicePopupWindowForMore. It is reset to 0 only when the
-     * menu has at least two views.
+     * menu has its views.
      */
     private int retryCount = 0;
     /**
@@ -366,11 +366,8 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     runOnUiThread(callback);
                 }
                 // The field is cleared when the work ends. onDestroy clears it too if the activity
-                // goes first.
-                if (privacyHandlerThread != null) {
-                    privacyHandlerThread.quitSafely();
-                    privacyHandlerThread = null;
-                }
+                // goes first. With no Looper there is nothing to quit: quitSafely would wait for one.
+                privacyHandlerThread = null;
             }
         };
 
@@ -609,8 +606,8 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private void showNoDevicePopupWindowForMore() {
         LogUtils.logWarn(TAG, "[showNoDevicePopupWindowForMore]");
         // The menu is built asynchronously by setEditMode. Up to three retries 100 ms apart wait
-        // for at least two menu views; after that the call gives up.
-        if (CollectionUtils.isEmpty(menuViews) || menuViews.size() <= 1) {
+        // for the menu views; after that the call gives up.
+        if (CollectionUtils.isEmpty(menuViews)) {
             if (retryCount < 3) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
@@ -624,7 +621,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         } else {
             retryCount = 0;
         }
-        View anchorView = titleView.getMenuView((Integer) menuViews.get(1));
+        View anchorView = titleView.getMenuView((Integer) menuViews.get(menuViews.size() - 1));
         noDevicePopup = PopWindowUtils.showPopupWindow(this, anchorView, new String[]{getString(R.string.ir_faq),
                 getString(R.string.about), getString(R.string.setting)}, new android.widget.AdapterView.OnItemClickListener() {
             @Override
@@ -1097,10 +1094,11 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                 return deviceInfo;
             }
         }
-        // Second pass by cpDeviceId. TextUtils.equals treats two nulls as equal, so a target
-        // without cpDeviceId matches the first device that also lacks one.
+        // Second pass by cpDeviceId, only for a target that has one: TextUtils.equals treats two
+        // nulls as equal.
         for (IrDeviceInfo deviceInfo : (List<IrDeviceInfo>) deviceList) {
-            if (TextUtils.equals(targetDevice.getCpDeviceId(), deviceInfo.getCpDeviceId())) {
+            if (!TextUtils.isEmpty(targetDevice.getCpDeviceId())
+                    && TextUtils.equals(targetDevice.getCpDeviceId(), deviceInfo.getCpDeviceId())) {
                 return deviceInfo;
             }
         }
@@ -1332,9 +1330,8 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
 
             if (mISmartRemoteAidlInterface == null) {
                 boolean isPackageInstalled = PackageUtils.isPackageInstalled(getApplicationContext(), "com.vivo.vhome");
-                // While the service is absent, text scan depends only on whether the companion
-                // package is installed.
-                supportsTextScan = isPackageInstalled;
+                // While the service is absent, text scan needs the companion at 43000 or later.
+                supportsTextScan = PackageUtils.isPackageVersionAtLeast(getApplicationContext(), "com.vivo.vhome", 43000);
                 if (!isPackageInstalled) {
                     showVhomeDownloadOrUpdateDialog(1, (dialog, which) -> {
                         dismissCurrentDialog();
@@ -1704,10 +1701,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         }
         serviceHelper.unbind(this);
         serviceMonitor.clearListener();
-        if (privacyHandlerThread != null) {
-            privacyHandlerThread.quitSafely();
-            privacyHandlerThread = null;
-        }
+        privacyHandlerThread = null;
         if (DeviceUtils.isFoldable()) {
             getContentResolver().unregisterContentObserver(settingsObserver);
         }

@@ -108,6 +108,10 @@ public class SettingActivity extends BasePermissionFragmentActivity {
         settingsContainer.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // onDestroy releases the fragment; a screen closed within the delay has nothing to set up.
+                if (settingFragment == null) {
+                    return;
+                }
                 RecyclerView recyclerView = settingFragment.getListView();
                 // The list's top padding equals the title height, so the first row starts below
                 // the title. With clipToPadding off, later rows can still scroll under the title.

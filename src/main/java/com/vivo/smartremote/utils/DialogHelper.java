@@ -293,7 +293,7 @@ public abstract class DialogHelper {
     public abstract static class CheckBoxClickListener implements
             DialogInterface.OnClickListener {
         private String text = "";
-        private CheckBox checkBox;
+        protected CheckBox checkBox;
 
         public String getText() {
             return text;

@@ -255,7 +255,7 @@ public abstract class IntentUtils {
         Intent intent = new Intent("com.vivo.vhome.ACTION_QRCODE");
         intent.setPackage(DEFAULT_PKG);
         intent.putExtra("callingPkg", activity.getPackageName());
-        intent.putExtra("EXTRA_SCAN_QR_FOR_IR", true);
+        intent.putExtra("EXTRA_SCAN_QR_FOR_IR", forIr);
         intent.putExtra("rs",requestCode);
         intent.putExtra("page_from", pageFrom);
         startActivitySafely(activity, intent);
@@ -556,11 +556,11 @@ public abstract class IntentUtils {
             return;
         }
         Intent intent = new Intent();
-        intent.putExtra("callingPkg", fromPack);
+        // An empty source package stands for this app.
+        intent.putExtra("callingPkg", TextUtils.isEmpty(fromPack) ? context.getPackageName() : fromPack);
         intent.putExtra("finish", finish);
         intent.setFlags(67108864).setAction("com.vivo.vhome.ACTION_MAIN");
         intent.setPackage(DEFAULT_PKG);
-        intent.putExtra("callingPkg", context.getPackageName());
         startActivitySafely(context, intent);
     }
 

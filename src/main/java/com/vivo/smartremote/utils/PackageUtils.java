@@ -52,7 +52,7 @@ public abstract class PackageUtils {
     }
 
     public static boolean isPackageVersionKnown(Context context, String packageName) {
-        return getPackageVersionCode(context, packageName) != -1L;
+        return getPackageVersionCode(context, packageName) != 0L;
     }
 
     /**

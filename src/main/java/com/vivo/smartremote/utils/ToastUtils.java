@@ -72,7 +72,8 @@ public abstract class ToastUtils {
     private static void showToastInternal(Context context, String message) {
         long showTime = SystemClock.elapsedRealtime();
         if (null == toast) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+            // The application context, so the shared Toast holds no Activity.
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
             lastMessage = message;
         } else {

@@ -1,6 +1,7 @@
 package com.vivo.smartremote.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 2 and 5: with no devices the add page shows; its buttons and the Scan icon open the companion's pages. */
+/**
+ * Jobs 2 and 5: with no devices the add page shows; its buttons and the Scan icon open the companion's pages, and
+ * More its popup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddPageTest {
 
@@ -37,5 +41,12 @@ public class AddPageTest {
         assertEquals("ir_smart_remote_add_fragment", started.get(1).getStringExtra("page_from"));
         assertEquals(0, started.get(2).getIntExtra("rs", -1));
         assertEquals("ir_smart_remote_homepage", started.get(2).getStringExtra("page_from"));
+
+        // A companion without text scan: More is the only icon, and it opens its popup.
+        CompanionInstaller.companion().versionCode(40000).seed("[]").install().refresh();
+        activity = Launch.main();
+        assertFalse(Launch.screen(activity).contains("[Scan]"));
+        Launch.click(activity, "More");
+        assertEquals(List.of("FAQ", "About", "Settings"), Screen.texts(Screen.popup().getListView()));
     }
 }

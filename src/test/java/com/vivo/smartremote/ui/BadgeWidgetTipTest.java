@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import app.remote.SmartRemote;
 
 /**
  * Job 10: back from the companion's add flow, the new device has a badge until the home is left, and the companion's
- * widget tip shows; its "don't remind" reaches the companion.
+ * widget tip shows; its "don't remind" reaches the companion, and adding without the widget app fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeWidgetTipTest {
@@ -50,7 +51,9 @@ public class BadgeWidgetTipTest {
 
         assertTrue(Launch.dialog().contains("Add a home-screen widget for Desk fan?"));
         Launch.click(activity, "Don't remind me again");
-        Launch.click(activity, "Cancel");
+        // The widget app is not installed: adding fails.
+        Launch.click(activity, "Add");
+        assertEquals("Failed to add the widget", ShadowToast.getTextOfLatestToast());
         Bundle ask = new Bundle();
         ask.putSerializable("param_data", new ArrayList<>());
         assertEquals("tip off", companion.request("getIrDeviceInfoIdNeedShowAppWidgetDialog", ask)

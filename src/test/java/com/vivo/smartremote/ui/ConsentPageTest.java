@@ -42,5 +42,12 @@ public class ConsentPageTest {
         assertFalse(SortInfoUtils.isUserInstructionsShown());
         assertTrue(Launch.screen(activity).contains("Bedroom TV"));
         assertFalse(Launch.screen(activity).contains("[Agree]"));
+        // The worker that told the companion ends.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("MainActivity-1")) {
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
     }
 }

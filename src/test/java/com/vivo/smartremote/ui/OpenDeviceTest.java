@@ -1,6 +1,7 @@
 package com.vivo.smartremote.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -23,7 +24,12 @@ public class OpenDeviceTest {
 
     @Test
     public void cardAndIntentOpenTheControlPage() throws Exception {
-        CompanionInstaller.companion().install().refresh();
+        // Bedroom TV has no cloud id.
+        CompanionInstaller.companion().seed("[{\"id\": 1, \"device_id\": \"ir_1001\", \"cp_device_id\": \"cp_1001\","
+                + " \"device_name\": \"Living room AC\", \"class_id\": 5},"
+                + " {\"id\": 2, \"device_id\": \"ir_1002\", \"device_name\": \"Bedroom TV\", \"class_id\": 2},"
+                + " {\"id\": 3, \"device_id\": \"ir_1003\", \"cp_device_id\": \"cp_1003\","
+                + " \"device_name\": \"Set-top box\", \"class_id\": 1}]").install().refresh();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         Screen.settle();
@@ -49,5 +55,14 @@ public class OpenDeviceTest {
         pages = Screen.startedActivities();
         assertEquals("com.vivo.vhome.ir.stb", pages.get(0).getAction());
         assertEquals("atomic", pages.get(0).getStringExtra("iot_app_from"));
+
+        // An outside jump to a device that is not in the list, with no cloud id either, opens no page.
+        IrDeviceInfo unknown = new IrDeviceInfo();
+        unknown.setId(9);
+        unknown.setDeviceId("ir_1009");
+        controller.newIntent(new Intent().putExtra("page_from", "launcher")
+                .putExtra("iot_app_from", "shortcut").putExtra("ir_device_info", unknown));
+        Screen.settle();
+        assertTrue(Screen.startedActivities().isEmpty());
     }
 }

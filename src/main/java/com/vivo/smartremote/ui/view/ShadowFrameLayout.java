@@ -125,6 +125,7 @@ public class ShadowFrameLayout extends FrameLayout {
         G2CornerUtil.canvasDrawG2RoundRectF(canvas, contentRect, cornerRadius, cornerRadius, shadowPaint);
         canvas.save();
         super.dispatchDraw(canvas);
+        canvas.restore();
     }
 
     @Override

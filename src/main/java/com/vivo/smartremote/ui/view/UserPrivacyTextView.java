@@ -151,8 +151,8 @@ public class UserPrivacyTextView extends AppCompatTextView {
     }
 
     /**
-     * Built on the Activity passed to setActivity, so setActivity must have been called first. Any
-     * button action only dismisses, and the dismissal is reported through onDialogDismiss.
+     * Built and shown on the Activity passed to setActivity, so setActivity must have been called
+     * first. Any button action only dismisses, and the dismissal is reported through onDialogDismiss.
      */
     private void showDialog() {
         mAlertDialog = DialogHelper.createDialog((Context) activity, new DialogHelper.ActionListener() {
@@ -170,6 +170,7 @@ public class UserPrivacyTextView extends AppCompatTextView {
                 }
             }
         });
+        mAlertDialog.show();
     }
 
 }
