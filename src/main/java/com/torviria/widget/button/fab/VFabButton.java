@@ -225,8 +225,8 @@ public class VFabButton extends FrameLayout {
                 layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             } else {
                 layoutParams = new FrameLayout.LayoutParams(this.iconSize, this.iconSize);
-                setIcon(this.iconDrawable);
             }
+            setIcon(this.iconDrawable);
             layoutParams.gravity = Gravity.CENTER;
             addView(this.iconView, layoutParams);
         }
