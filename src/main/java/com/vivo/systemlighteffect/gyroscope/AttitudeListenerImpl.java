@@ -68,14 +68,14 @@ class AttitudeListenerImpl implements AttitudeListener {
                 SensorData data = manager.mDataMap.computeIfAbsent(angleCallback, k -> {
                     SensorData initData = manager.mInitData;
                     if (initData == null) {
-                        initData = new SensorData(pitch, roll, yaw, quaternionIn, timestamp);
+                        initData = new SensorData(roll, pitch, yaw, quaternionIn, timestamp);
                         manager.mInitData = initData;
                     }
                     return new SensorData(initData.getRoll(), initData.getPitch(),
                             initData.getYaw(), initData.getQuaternion(), initData.getTimestamp());
                 });
                 // 更新新的角度数据
-                updateData(data, pitch, roll, yaw, quaternionIn, timestamp);
+                updateData(data, roll, pitch, yaw, quaternionIn, timestamp);
                 angleCallback.onAngleUpdate(data);
             } catch (Exception e) {
                 // A failing callback is logged and the rest still get the sample.

@@ -127,7 +127,7 @@ public final class SensorAngleManager {
                     + logInfo());
             return changedAngle;
         }
-        int escapedMs = (int) (data.getTimestamp() - initData.getTimestamp()) * 1000000;
+        int escapedMs = (int) ((data.getTimestamp() - initData.getTimestamp()) / 1000000);
         float changeRoll = Math.abs(data.getRoll() - initData.getRoll());
         float changePitch = Math.abs(data.getPitch() - initData.getPitch());
         float changeYaw = Math.abs(data.getYaw() - initData.getYaw());
