@@ -269,7 +269,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
                 }
                 break;
             case 1:
-                if (shadowType != 0) {
+                if (shadowType != 0 && shadowShader != null) {
                     shadowShader.setColor(toFloatColor(argb));
                 }
                 break;
