@@ -561,8 +561,8 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         LogUtils.d(TAG, "[onSizeChanged]  w:" + w + " h:" + h + "mPaddingLeft:" + paddingLeft + ", mPaddingRight:" + paddingRight + ", mPaddingTop:" + paddingTop + ", mPaddingBottom:" + paddingBottom);
 
         if (strokeType == 1) {
-            // The circle uses the full w and h, offset by the content origin.
-            Path edgePath = createCirclePath(sourceWidth, sourceHeight);
+            // The circle uses the content width and height, offset by the content origin.
+            Path edgePath = createCirclePath(viewWidth, viewHeight);
             setCustomPath(edgePath);
         }
         // A solid stroke skips all rotation setup.
