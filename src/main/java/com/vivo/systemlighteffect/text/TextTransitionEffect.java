@@ -61,7 +61,7 @@ public class TextTransitionEffect extends effect.BaseEffect {
                 "    return textureSrc(uv) * (1.0 - a1)  + textureDst(uv) * a2;\n" +
                 "}";
         Paint paint = new Paint();
-        paint.setShader(new RuntimeShader(shaders));
+        paint.setShader(transitionShader = new RuntimeShader(shaders));
 
         // The paint carries the compiled shader into the layer, and addLayer registers the layer
         // for drawing.
