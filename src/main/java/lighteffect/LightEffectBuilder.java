@@ -263,7 +263,7 @@ public class LightEffectBuilder {
                 // Only one trail effect is added per builder.
                 if (null==trailStrokeRef) {
                     TrailInnerStrokeEffect trailEffect = (TrailInnerStrokeEffect) EffectAttacher.addEffectWithColorOption(view,
-                            new TrailInnerStrokeEffect(context), borderDrawOrder, false);
+                            new TrailInnerStrokeEffect(context), trailDrawOrder, false);
                     trailEffect.m(builderId+"#"+trailEffect.getClass().getSimpleName());
                     trailEffect.I(30);
                     trailStrokeRef = new WeakReference<>(trailEffect);
