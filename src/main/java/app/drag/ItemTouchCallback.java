@@ -23,7 +23,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     /**
      * Set only in onMove for GridReorderable listeners. A recorded target makes the end of a drag
-     * announce completion.
+     * announce completion, and is cleared once announced.
      */
     private RecyclerView.ViewHolder lastTarget;
 
@@ -46,6 +46,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             lastTarget.itemView.
                     announceForAccessibility(SmartRemoteApplication.
                             getInstance().getString(R.string.talkback_drag_done));
+            lastTarget = null;
         }
         super.onSelectedChanged(viewHolder, actionState);
     }
@@ -63,7 +64,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         LogUtils.logInfo("SimpleItemTouchHelperCallback", "clearView");
         super.clearView(recyclerView, viewHolder);
-        viewHolder.itemView.getAlpha();
+        viewHolder.itemView.setAlpha(1.0f);
     }
 
     /**

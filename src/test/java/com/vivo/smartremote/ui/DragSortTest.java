@@ -3,6 +3,9 @@ package com.vivo.smartremote.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.smartremote.R;
@@ -65,5 +68,14 @@ public class DragSortTest {
         Launch.click(activity, "OK");
         assertEquals(List.of("Bedroom TV", "Set-top box", "Living room AC", "Desk fan"), cards(activity));
         assertTrue(Launch.screen(activity).contains("[More]"));
+
+        // A swipe released part way leaves the card opaque.
+        RecyclerView grid = activity.findViewById(R.id.recyclerview);
+        RecyclerView.ViewHolder card = grid.findViewHolderForAdapterPosition(0);
+        ItemTouchCallback callback = new ItemTouchCallback((DragListener) grid.getAdapter());
+        callback.onChildDraw(new Canvas(), grid, card, -card.itemView.getWidth() / 2f, 0,
+                ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        callback.clearView(grid, card);
+        assertEquals(1f, card.itemView.getAlpha(), 0f);
     }
 }
