@@ -70,15 +70,16 @@ public class GridRuleController implements GridRuleHost {
     }
 
     /**
-     * Picks the first height bound at or above height. The column list is read at the same index,
-     * so both lists must be parallel. Returns {column count, matched height bound}.
+     * Picks the first height bound at or above height, or the last bound when height is above
+     * every bound. The column list is read at the same index, so both lists must be parallel.
+     * Returns {column count, matched height bound}.
      */
     private int[] findColumns(BreakPointEntry result, int height) {
         List<Integer> heightList = result.getConfig().getHeights();
         List<Integer> colList = result.getConfig().getColumns();
         int index = 0;
         int length = heightList.size();
-        for (index = 0; index < length; index++) {
+        for (index = 0; index < length - 1; index++) {
             int currentHeightValue = heightList.get(index);
             if (height > currentHeightValue) continue;
             break;

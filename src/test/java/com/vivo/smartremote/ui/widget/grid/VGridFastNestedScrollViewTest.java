@@ -16,6 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
+import app.grid.GridRule;
+import breakpoint.BreakPointConfig;
+import breakpoint.BreakPointEntry;
 import breakpoint.BreakPointObserver;
 
 /**
@@ -52,12 +57,13 @@ public class VGridFastNestedScrollViewTest {
     }
 
     private Observer observer;
+    private VGridFastNestedScrollView scrollView;
     private VGridChildRecyclerView child;
 
     private void layOutAt(String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        VGridFastNestedScrollView scrollView = new VGridFastNestedScrollView(activity,
+        scrollView = new VGridFastNestedScrollView(activity,
                 Robolectric.buildAttributeSet().build());
         child = new VGridChildRecyclerView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.spanCount_s1, "2")
@@ -95,5 +101,19 @@ public class VGridFastNestedScrollViewTest {
         assertEquals(79, observer.itemWidth);
         assertEquals(6, ((GridLayoutManager) child.getLayoutManager()).getSpanCount());
         assertEquals(2 * 79, ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).rightMargin);
+    }
+
+    @Test
+    public void aHeightAboveEveryBandTakesTheLastBand() {
+        layOutAt("w360dp-h640dp-mdpi");
+        GridRule rule = new GridRule();
+        rule.setUpdateRule(2);
+        rule.getEntries().add(new BreakPointEntry(new BreakPointConfig(2, 4,
+                Arrays.asList(400, 800), Arrays.asList(4, 6)), 0, Integer.MAX_VALUE, "small"));
+        VGridRuleManager manager = scrollView.getvGridRuleManager();
+        manager.setGridRule(rule);
+        // Taller than both height bands.
+        manager.onLayoutChanged(0, 0, 360, 1000);
+        assertEquals(6, observer.column);
     }
 }
