@@ -97,6 +97,10 @@ public class GridRule {
         this.breakPointChangeListener = breakPointChangeListener;
     }
 
+    public BreakPointChangeListener getBreakPointChangeListener() {
+        return breakPointChangeListener;
+    }
+
     @Override
     public String toString() {
         return "GridRule{reference=" + reference + ", updateRule=" + updateRule + ", arrangeMode="

@@ -625,13 +625,13 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         // margin.
         if (isDisplayCutout && useDisplayCutout && defaultGridRule != null
                 && isWindowRule(defaultGridRule)) {
-            GridRule copyOld = getGridRule(), copyNew = new GridRule();
+            GridRule copyOld = defaultGridRule, copyNew = new GridRule();
             if (copyOld != null) {
                 for (int i = 0; i < VCollectionUtils.size(copyOld.getEntries()); i++) {
                     BreakPointEntry oldItem = (BreakPointEntry) VCollectionUtils.getItem(copyOld.getEntries(), i);
                     if (oldItem != null) {
                         // Each entry is rebuilt around config.clone(), so the margins are set on
-                        // the clone and not on the entries of the current rule.
+                        // the clone and not on the entries of the given rule.
                         BreakPointEntry breakPointEntry = new BreakPointEntry(oldItem.getConfig().clone(),
                                 oldItem.getMinWidth(), oldItem.getMaxWidth(), oldItem.getKey());
                         BreakPointConfig pointConfig = breakPointEntry.getConfig();
@@ -647,6 +647,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             copyNew.setRuleId(copyOld.getRuleId());
             copyNew.setReference(copyOld.getReference());
             copyNew.setTag(copyOld.getTag());
+            copyNew.setBreakPointChangeListener(copyOld.getBreakPointChangeListener());
             return copyNew;
         }
         return defaultGridRule != null ? defaultGridRule : null;

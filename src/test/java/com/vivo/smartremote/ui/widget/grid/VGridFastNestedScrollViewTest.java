@@ -3,7 +3,10 @@ package com.vivo.smartremote.ui.widget.grid;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.DisplayCutout;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -115,5 +118,18 @@ public class VGridFastNestedScrollViewTest {
         // Taller than both height bands.
         manager.onLayoutChanged(0, 0, 360, 1000);
         assertEquals(6, observer.column);
+    }
+
+    @Test
+    public void aWindowRuleSetWithASideCutoutIsTheOneApplied() {
+        layOutAt("w360dp-h640dp-mdpi");
+        scrollView.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setDisplayCutout(new DisplayCutout(new Rect(40, 0, 0, 0), null)).build());
+        VGridRuleManager manager = scrollView.getvGridRuleManager();
+        manager.setGridRule(new GridRule.Builder().setMode("window").build());
+        assertEquals(1, manager.getGridRule().getUpdateRule());
+        // The observer hears the cutout's margins, 24dp status bar + 10dp a side.
+        ShadowLooper.idleMainLooper();
+        assertEquals((360 - 2 * 34) / 4, observer.itemWidth);
     }
 }
