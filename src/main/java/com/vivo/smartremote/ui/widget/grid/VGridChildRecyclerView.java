@@ -114,6 +114,7 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
         spanStepFactor = ta.getInteger(R.styleable.VCommonRecyclerView_span_step_factor, 80);
 
         customizeGridColumnsRule = ta.getBoolean(R.styleable.VCommonRecyclerView_customizeGridColumnsRule, false);
+        ta.recycle();
 
         LogUtils.logLongInfo(TAG, "spanMStepEnable=" + spanMStepEnable + " spanStepFactor=" + spanStepFactor);
         LogUtils.logLongInfo(TAG, "spanCountS1=" + spanCountS1 + " spanCountM1=" + spanCountM1 + " spanCountM2 " + spanCountM2 + " spanCountL1=" + spanCountL1);
@@ -143,8 +144,8 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
 
         // Bands in dp are (0,480] S1, (480,524) S2, [524,770) M1, [770,920) M2 and 920+ L1. Step
         // mode is tested before the M and L bands and replaces them when on. Example: 700dp,
-        // factor 80, S1=2, S2=3 gives (700-524)/80=2, so 3+2=5. A width of 0 or less in plain mode
-        // keeps the previous spanCount.
+        // factor 80, S1=2, S2=3 gives (700-524)/80=2, so 3+2=5. A width of 0 or less keeps the
+        // previous spanCount.
         if (!customizeGridColumnsRule) {
             int widthValueDp = VPixelUtils.px2dp(context, windowWidth);
             LogUtils.logLongInfo(TAG, "widthValueDp = " + widthValueDp);
@@ -152,7 +153,7 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
                 spanCount = spanCountS1;
             } else if (widthValueDp > 480 && widthValueDp < 524) {
                 spanCount = spanCountS2;
-            } else if (spanMStepEnable && spanStepFactor > 0) {
+            } else if (spanMStepEnable && spanStepFactor > 0 && widthValueDp >= 524) {
                 // One extra column per step factor (in dp) beyond 524dp
                 int addSpanCount = (widthValueDp - 524) / spanStepFactor;
                 LogUtils.logLongInfo(TAG, "addSpanCount = " + addSpanCount);

@@ -132,4 +132,14 @@ public class VGridFastNestedScrollViewTest {
         ShadowLooper.idleMainLooper();
         assertEquals((360 - 2 * 34) / 4, observer.itemWidth);
     }
+
+    @Test
+    public void stepModeBeforeTheFirstLayoutKeepsTheSpanCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VGridChildRecyclerView stepped = new VGridChildRecyclerView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.span_m_step_enable, "true").build());
+        stepped.setLayoutManager(new GridLayoutManager(activity, 3));
+        stepped.onColumnChanged(0, 0);
+        assertEquals(2, ((GridLayoutManager) stepped.getLayoutManager()).getSpanCount());
+    }
 }
