@@ -38,14 +38,15 @@ public interface SpacingItemDecoration {
     }
 
     /**
-     * Example: itemCount 10 and spanCount 3 give lastRowCount 9 and lastRowStart 8. Positions 8
-     * and above match only if the row span count at position 8 equals spanCount.
+     * Example: itemCount 10 and spanCount 3 give lastRowCount 1 and lastRowStart 9, and itemCount
+     * 9 gives lastRowCount 3 and lastRowStart 6. Positions 9 and above match only if the row span
+     * count at position 9 equals spanCount.
      */
     default boolean isLastRow(RecyclerView.LayoutManager layoutManager, int childPos) {
         int itemCount = layoutManager.Z();
         int spanCount = SpanHelper.getSpanCount(layoutManager);
-        int lastRowCount = itemCount - (itemCount % spanCount);
-        int lastRowStart = lastRowCount - 1;
+        int lastRowCount = itemCount % spanCount == 0 ? spanCount : itemCount % spanCount;
+        int lastRowStart = itemCount - lastRowCount;
         int lastRowSpanCount = SpanHelper.getRowSpanCount(layoutManager, lastRowStart);
         return childPos >= lastRowStart && lastRowSpanCount == spanCount;
     }
