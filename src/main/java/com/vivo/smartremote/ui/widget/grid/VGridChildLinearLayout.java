@@ -29,7 +29,7 @@ public class VGridChildLinearLayout extends LinearLayout implements BreakPointLi
         if (context == null || attrs == null) {
             return;
         }
-        context.obtainStyledAttributes(attrs, R.styleable.VCommonRecyclerView);
+        context.obtainStyledAttributes(attrs, R.styleable.VCommonRecyclerView).recycle();
     }
 
     /**

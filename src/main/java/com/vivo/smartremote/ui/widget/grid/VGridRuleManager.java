@@ -155,6 +155,7 @@ public class VGridRuleManager implements GridRuleDelegate, BreakPointChangeListe
         mChildMarginGutterNumW = typedArray.getInteger(R.styleable.VCommonGridFrameLayout_m_child_margin_gutter_num_w, 0);
         sChildMarginColumnNumW = typedArray.getInteger(R.styleable.VCommonGridFrameLayout_s_child_margin_column_num_w, 0);
         sChildMarginGutterNumW = typedArray.getInteger(R.styleable.VCommonGridFrameLayout_s_child_margin_gutter_num_w, 0);
+        typedArray.recycle();
 
         LogUtils.logLongInfo(TAG, "lChildMarginColumnNumW=" + lChildMarginColumnNumW + " lChildMarginGutterNumW=" + lChildMarginGutterNumW);
         LogUtils.logLongInfo(TAG, "mChildMarginColumnNumW=" + mChildMarginColumnNumW + " mChildMarginGutterNumW=" + mChildMarginGutterNumW);
