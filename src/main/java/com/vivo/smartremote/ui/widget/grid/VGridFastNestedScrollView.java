@@ -43,10 +43,15 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
         ruleManager.setBreakPointChangeListener(this);
     }
 
-    /** Collects all grid-aware descendants recursively. */
+    /** Collects grid-aware descendants recursively, leaving out nested grid containers and theirs. */
     private void collectChildren(ViewGroup root) {
         for (int index = 0; index < root.getChildCount(); ++index) {
             View childView = root.getChildAt(index);
+            // A nested grid container reports its own breakpoints to its children.
+            if (childView instanceof VGridFrameLayout || childView instanceof VGridRelativeLayout
+                    || childView instanceof VGridFastNestedScrollView) {
+                continue;
+            }
             if (childView instanceof BreakPointListener) {
                 this.childGridMarginList.add((BreakPointListener) childView);
             }

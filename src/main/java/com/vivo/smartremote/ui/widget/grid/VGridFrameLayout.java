@@ -43,10 +43,15 @@ public class VGridFrameLayout extends FrameLayout implements BreakPointObserver 
      * @param parentView
      */
     private void collectChildGrids(ViewGroup parentView) {
-        // Depth-first walk. A view implementing both interfaces lands in both lists, and the walk
-        // also enters nested grid containers, so their descendants are collected here as well.
+        // Depth-first walk. A view implementing both interfaces lands in both lists. Nested grid
+        // containers are left out with their descendants.
         for (int i = 0; i < parentView.getChildCount(); i++) {
             View child = parentView.getChildAt(i);
+            // A nested grid container reports its own breakpoints to its children.
+            if (child instanceof VGridFrameLayout || child instanceof VGridRelativeLayout
+                    || child instanceof VGridFastNestedScrollView) {
+                continue;
+            }
             if (child instanceof BreakPointListener) {
                 childMarginViews.add((BreakPointListener) child);
             }

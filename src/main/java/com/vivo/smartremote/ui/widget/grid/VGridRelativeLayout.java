@@ -43,10 +43,15 @@ public class VGridRelativeLayout extends RelativeLayout implements BreakPointObs
      * @param parentView
      */
     private void collectChildGrids(ViewGroup parentView) {
-        // Depth-first walk. A view implementing both interfaces goes into both lists, and the walk
-        // continues into nested grid containers, so their descendants are collected here too.
+        // Depth-first walk. A view implementing both interfaces goes into both lists. Nested grid
+        // containers are left out with their descendants.
         for (int i = 0; i < parentView.getChildCount(); i++) {
             View child = parentView.getChildAt(i);
+            // A nested grid container reports its own breakpoints to its children.
+            if (child instanceof VGridFrameLayout || child instanceof VGridRelativeLayout
+                    || child instanceof VGridFastNestedScrollView) {
+                continue;
+            }
             if (child instanceof BreakPointListener) {
                 childMarginViews.add((BreakPointListener) child);
             }
