@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class VRecyclerView extends RecyclerView {
 
-    private a_2 gridSpanListener;
+    private GridSpanListener gridSpanListener;
 
     public VRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setGridSpanListener(a_2 listener) {
+    public void setGridSpanListener(GridSpanListener listener) {
         this.gridSpanListener = listener;
     }
 
@@ -24,7 +24,7 @@ public class VRecyclerView extends RecyclerView {
     public void setLayoutManager(LayoutManager layout) {
         super.setLayoutManager(layout);
         if (gridSpanListener != null && layout instanceof GridLayoutManager) {
-            gridSpanListener.a(((GridLayoutManager) layout).getSpanCount());
+            gridSpanListener.onSpanChange(((GridLayoutManager) layout).getSpanCount());
         }
     }
 }

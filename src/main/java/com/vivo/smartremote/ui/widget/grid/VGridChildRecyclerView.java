@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torviria.core.utils.VPixelUtils;
+import com.torviria.widget.recyclerview.GridSpanListener;
 import com.torviria.widget.recyclerview.VRecyclerView;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.utils.LogUtils;
@@ -80,9 +81,9 @@ public class VGridChildRecyclerView extends VRecyclerView implements BreakPointL
     private void setupGridSpanListener(Context context) {
         // Spans reported by VRecyclerView go straight to the layout manager and do not update the
         // spanCount field.
-        setGridSpanListener(new com.torviria.widget.recyclerview.a_2() {
+        setGridSpanListener(new GridSpanListener() {
             @Override
-            public void a(int curSpanCount) {
+            public void onSpanChange(int curSpanCount) {
                 LogUtils.logLongInfo(TAG, "onSpanChange spanCount=" + curSpanCount);
                 if (gridLayoutManager != null) {
                     gridLayoutManager.setSpanCount(curSpanCount);
