@@ -29,7 +29,7 @@ public interface SpacingItemDecoration {
     default boolean isFirstColumn(RecyclerView.LayoutManager layoutManager, int childPos) {
         int spanCount = SpanHelper.getSpanCount(layoutManager);
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).getSpanSizeLookup().d(childPos, spanCount) == 0;
+            return ((GridLayoutManager) layoutManager).getSpanSizeLookup().getSpanIndex(childPos, spanCount) == 0;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             return childPos + 1 <= spanCount;
         } else {
@@ -43,7 +43,7 @@ public interface SpacingItemDecoration {
      * count at position 9 equals spanCount.
      */
     default boolean isLastRow(RecyclerView.LayoutManager layoutManager, int childPos) {
-        int itemCount = layoutManager.Z();
+        int itemCount = layoutManager.getItemCount();
         int spanCount = SpanHelper.getSpanCount(layoutManager);
         int lastRowCount = itemCount % spanCount == 0 ? spanCount : itemCount % spanCount;
         int lastRowStart = itemCount - lastRowCount;
@@ -56,8 +56,7 @@ public interface SpacingItemDecoration {
         if (layoutManager == null) {
             return;
         }
-        layoutManager.Z();
-        int childAdapterPosition = parent.w0(view);
+        int childAdapterPosition = parent.getChildAdapterPosition(view);
         // A negative position leaves outRect untouched.
         if (childAdapterPosition < 0) {
             return;
@@ -71,7 +70,7 @@ public interface SpacingItemDecoration {
             if (isFirst && getFirstSpacing() > 0) {
                 outRect.bottom += getFirstSpacing();
             }
-            if (childAdapterPosition == state.b() - 1 && getLastSpacing() > 0) {
+            if (childAdapterPosition == state.getItemCount() - 1 && getLastSpacing() > 0) {
                 outRect.top += getLastSpacing();
             }
         } else {
