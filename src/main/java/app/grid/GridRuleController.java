@@ -97,15 +97,15 @@ public class GridRuleController implements GridRuleHost {
      * therefore also taken as a height of 600.
      */
     public boolean applyWidth(int value, Configuration newConfig, ResponsiveState state, Object parent, boolean forceUpdate) {
-        return filterBreakPoint3(new int[]{value, value}, newConfig, state, parent, forceUpdate);
+        return filterBreakPoint(new int[]{value, value}, newConfig, state, parent, forceUpdate);
     }
 
     @Override
-    public boolean filterBreakPoint2(int[] value, Configuration newConfig, ResponsiveState state, Object parent) {
-        return filterBreakPoint3(value, newConfig, state, parent, false);
+    public boolean filterBreakPoint(int[] value, Configuration newConfig, ResponsiveState state, Object parent) {
+        return filterBreakPoint(value, newConfig, state, parent, false);
     }
 
-    public boolean filterBreakPoint3(int[] value, Configuration newConfig, ResponsiveState state, Object parent, boolean forceUpdate) {
+    public boolean filterBreakPoint(int[] value, Configuration newConfig, ResponsiveState state, Object parent, boolean forceUpdate) {
         boolean result = false;
         if (gridRule != null && value != null && value.length != 0) {
             // The default density is the default dpi over 160, so a default dpi of 480 gives 3.0.

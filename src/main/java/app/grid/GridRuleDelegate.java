@@ -12,7 +12,7 @@ import responsive.grid.ResponsiveState;
  **/
 public interface GridRuleDelegate extends GridRuleHost {
     @Override
-    default boolean filterBreakPoint2(int[] value, Configuration newConfig, ResponsiveState state, Object parent){
+    default boolean filterBreakPoint(int[] value, Configuration newConfig, ResponsiveState state, Object parent){
         // Without a container, nothing is updated and false is returned.
         if(getGridContainer() == null)return false;
         return getGridContainer().onIndentArrayChanged(value,newConfig,state,parent);

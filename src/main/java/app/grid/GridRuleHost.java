@@ -17,7 +17,7 @@ public interface GridRuleHost {
      * @param state     当前点的状态信息
      * @return 返回是否更新成功
      */
-    boolean filterBreakPoint2(int[] value, Configuration newConfig, ResponsiveState state, Object parent);
+    boolean filterBreakPoint(int[] value, Configuration newConfig, ResponsiveState state, Object parent);
     /**
      * Passes one size. GridRuleController uses it as both width and height and does not force an
      * update.

@@ -720,7 +720,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     @Override
     public boolean onIndentArrayChanged(int[] indentValue, Configuration configuration,
                                         ResponsiveState responsiveState, Object obj) {
-        return indentCore.filterBreakPoint3(indentValue, configuration,
+        return indentCore.filterBreakPoint(indentValue, configuration,
                 responsiveState, obj, false);
     }
 

@@ -74,7 +74,7 @@ public class VGridRuleManager implements GridRuleDelegate, BreakPointChangeListe
         int width = r - l; // 计算容器的宽度
         int height = b - t; // 计算容器的高度
 
-        filterBreakPoint2(new int[]{width, height}, null, null, null);
+        filterBreakPoint(new int[]{width, height}, null, null, null);
     }
 
     @Override
