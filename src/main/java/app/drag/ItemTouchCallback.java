@@ -79,7 +79,9 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         // Grid items get the wider drag set unless they are vertical-only. Grids never swipe.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             int dragFlags = viewHolder instanceof DraggableViewHolder
-                    && !((DraggableViewHolder) viewHolder).isVerticalDragOnly() ? 15 : 3;
+                    && !((DraggableViewHolder) viewHolder).isVerticalDragOnly()
+                    ? ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT
+                    : ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             final int swipeFlags = 0;
             return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         } else {
