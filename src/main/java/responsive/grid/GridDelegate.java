@@ -144,7 +144,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         // Card-style indent applies when the window status is exactly 16 or the layout type is 4.
         // Style 1 uses the bar height with a side cutout. Other styles add one column and one gap
         // to the base indent.
-        if (responsiveState.windowStatus == 16
+        if (responsiveState.windowStatus == ResponsiveState.WINDOW_LANDSCAPE
                 || gridLayoutParams.getLayoutType() == 4) {
             if (indentStyle == 1) {
                 return isDisplayCutout && useDisplayCutout ? getCalculateBarHeight() : getBaseIndentPx();
@@ -342,7 +342,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             int screenType = ScreenHelper.getScreenType(this.context);
             // Inset tracking is installed only on common phones or screen type 4;
             // onConfigurationChanged() adds or removes it later as the screen type changes.
-            if (VDeviceUtils.isCommonPhone() || screenType == 4) {
+            if (VDeviceUtils.isCommonPhone() || screenType == ScreenHelper.FOLDABLE_FOLD) {
                 applyInsetListener(view);
             }
         }
@@ -538,7 +538,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         // True when any bit of the 0xf0 group is set, except when the status is exactly 16, which
         // is handled as card style.
         return (responsiveState.windowStatus & 0xf0) != 0
-                && responsiveState.windowStatus != 16;
+                && responsiveState.windowStatus != ResponsiveState.WINDOW_LANDSCAPE;
     }
 
     private boolean isFullColumnActive() {
@@ -562,11 +562,11 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             int screenType = ScreenHelper.getScreenType(context);
             // Screen type 4 reinstalls the inset listener and skips nothing else, since the state
             // manager has already been updated. Screen type 8 removes the listener.
-            if (screenType == 4) {
+            if (screenType == ScreenHelper.FOLDABLE_FOLD) {
                 applyInsetListener(view);
                 return;
             }
-            if (screenType == 8) {
+            if (screenType == ScreenHelper.FOLDABLE_UNFOLD) {
                 this.view.setOnApplyWindowInsetsListener(null);
             }
         }
@@ -794,9 +794,10 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             // Device status 8 or a large screen uses the full-width rules. Statuses 1 and 4 use
             // the fold rules when a 0xf0 bit is set. Everything else uses the split rules. Every
             // path subtracts the offset.
-            if (responsiveStateValue == 8 || ResponsiveHelper.isLargeScreen(context)) {
+            if (responsiveStateValue == ScreenHelper.FOLDABLE_UNFOLD || ResponsiveHelper.isLargeScreen(context)) {
                 return subtractOffset(getFullIndent(columnLayoutParams));
-            } else if (responsiveStateValue == 1 || responsiveStateValue == 4) {
+            } else if (responsiveStateValue == ScreenHelper.PHONE
+                    || responsiveStateValue == ScreenHelper.FOLDABLE_FOLD) {
                 return subtractOffset((responsiveState.windowStatus & 0xf0) != 0
                         ? getFoldIndent(columnLayoutParams)
                         : (isFullColumnActive() ? cardIndentPx : getBaseIndentPx()));
@@ -880,7 +881,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
                 VLogUtils.d("responsive_6.1.0.4_VGridDelegate", "isSystemIndentSupport is over os6.0=true");
             }
             return true;
-        } else if (responsiveState != null && responsiveState.deviceStatus != 8) {
+        } else if (responsiveState != null && responsiveState.deviceStatus != ScreenHelper.FOLDABLE_UNFOLD) {
             if (VLogUtils.sIsDebugOn) {
                 VLogUtils.d("responsive_6.1.0.4_VGridDelegate", "isSystemIndentSupport is not FOLDABLE_UNFOLD=true");
             }
