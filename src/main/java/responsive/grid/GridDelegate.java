@@ -60,7 +60,6 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     private boolean useBreakpointRule;
     private int lastCutoutLeft;
     private int lastCutoutRight;
-    private GridDelegate delegate;
     private View view;
     private int indentType;
     private int indentStyle;
@@ -316,8 +315,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     private void init(View view, Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // indentCore receives view and context as arguments because the fields are assigned only
         // after it is created.
-        delegate = this;
-        indentCore = new GridRuleController(delegate, view, context, attrs, defStyleAttr, defStyleRes);
+        indentCore = new GridRuleController(this, view, context, attrs, defStyleAttr, defStyleRes);
         this.view = view;
         this.context = context;
         // With the feature off, no attributes are read, no padding is captured and no inset
@@ -521,7 +519,6 @@ public class GridDelegate implements GridIndentApi, GridContainer {
                         }
                     }
 
-                    boolean isLastDisplayCutoutUse = isDisplayCutout;
                     lastCutoutLeft = cutoutRect.left;
                     lastCutoutRight = cutoutRect.right;
                     VLogUtils.d("responsive_6.1.0.4_VGridDelegate",
@@ -650,7 +647,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             copyNew.setBreakPointChangeListener(copyOld.getBreakPointChangeListener());
             return copyNew;
         }
-        return defaultGridRule != null ? defaultGridRule : null;
+        return defaultGridRule;
     }
 
     /**
@@ -918,7 +915,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
 
             // An unknown or unparsable indent version counts as 1.0, which fails the 5.1 threshold
             // below.
-            Float version = 1.0F;
+            float version = 1.0F;
             if (!TextUtils.equals(indentVersion, "unknown")) {
                 try {
                     version = Float.valueOf(indentVersion);
@@ -939,7 +936,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         indentCore.setGridRule(buildGridRule());
         view.post(new Runnable() {
             public void run() {
-                stateManager.update(delegate);
+                stateManager.update(GridDelegate.this);
             }
         });
     }
