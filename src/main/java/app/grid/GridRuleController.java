@@ -207,9 +207,8 @@ public class GridRuleController implements GridRuleHost {
                         rst.setWidthResult(widthDp, arranger.arrange(widthDp, rst.getConfig()));
                         result = true;
                         lastWidth = widthDp;
-                        GridRule oldRule = gridRule;
                         // Storing the entry on the rule is what makes the new layout current.
-                        oldRule.setCurrentBreakPoint(rst);
+                        gridRule.setCurrentBreakPoint(rst);
                     }
                 }
             }
@@ -248,8 +247,7 @@ public class GridRuleController implements GridRuleHost {
                         result = true;
                         lastWidth = widthDp;
                         lastHeight = heightDp;
-                        GridRule oldRule = gridRule;
-                        oldRule.setCurrentBreakPoint(rst);
+                        gridRule.setCurrentBreakPoint(rst);
                     }
                 }
             }
