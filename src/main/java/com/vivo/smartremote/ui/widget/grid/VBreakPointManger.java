@@ -30,10 +30,9 @@ public final class VBreakPointManger {
          * An unknown code, such as 0 or 3, falls back to SMALL and never to null.
          */
         public static Level fromCode(int code) {
-            return (Level) Arrays.stream(values())
-                    .filter((level) -> {
-                        return level.code == code;
-                    }).findFirst().orElse(SMALL);
+            return Arrays.stream(values())
+                    .filter(level -> level.code == code)
+                    .findFirst().orElse(SMALL);
         }
     }
 }

@@ -30,9 +30,9 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
     /**
      * Both lists are filled once in onFinishInflate, so views added later are never notified.
      */
-    private ArrayList childGridMarginList = new ArrayList();
+    private ArrayList<BreakPointListener> childGridMarginList = new ArrayList<>();
 
-    private ArrayList childGridChangeListenerList = new ArrayList();
+    private ArrayList<BreakPointObserver> childGridChangeListenerList = new ArrayList<>();
 
     private Context context = null;
 
@@ -77,7 +77,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
         // margin listeners apply margins via onBreakPointExit.
         LogUtils.logLongInfo(TAG, "onBreakPointChange width level=" + level + " gutter=" + gutter + " column=" + column + " gridItemWidth=" + gridItemWidth);
         for (int index = 0; index < childGridChangeListenerList.size(); ++index) {
-            ((BreakPointObserver) childGridChangeListenerList.get(index)).onBreakPointChanged(level
+            childGridChangeListenerList.get(index).onBreakPointChanged(level
                     , column, gutter, gridItemWidth);
         }
 
@@ -86,7 +86,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
         }
 
         for (int index = 0; index < childGridMarginList.size(); ++index) {
-            ((BreakPointListener) childGridMarginList.get(index)).onBreakPointExit(level, column
+            childGridMarginList.get(index).onBreakPointExit(level, column
                     , gutter, gridItemWidth);
         }
     }
@@ -97,7 +97,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
     @Override
     public void onColumnChanged(int windowWidth, int windowHeight) {
         for (int index = 0; index < childGridChangeListenerList.size(); ++index) {
-            ((BreakPointObserver) childGridChangeListenerList.get(index)).onColumnChanged(
+            childGridChangeListenerList.get(index).onColumnChanged(
                     windowWidth, windowHeight);
         }
 
@@ -151,7 +151,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
                                      int gridItemWidth) {
         LogUtils.logLongInfo(TAG, "onBreakPointHeightChange ");
         for (int index = 0; index < this.childGridChangeListenerList.size(); ++index) {
-            ((BreakPointObserver) this.childGridChangeListenerList.get(index)).onBreakPointSwitched(level, column, gutter, gridItemWidth);
+            this.childGridChangeListenerList.get(index).onBreakPointSwitched(level, column, gutter, gridItemWidth);
         }
 
         if(this.breakPointChangeListener != null) {
@@ -159,7 +159,7 @@ public class VGridFastNestedScrollView extends VFastNestedScrollView implements
         }
 
         for (int index = 0; index < this.childGridMarginList.size(); ++index) {
-            ((BreakPointListener) this.childGridMarginList.get(index)).onBreakPointEnter(level, column, gutter, gridItemWidth);
+            this.childGridMarginList.get(index).onBreakPointEnter(level, column, gutter, gridItemWidth);
         }
     }
 
