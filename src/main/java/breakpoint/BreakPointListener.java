@@ -3,27 +3,26 @@ package breakpoint;
 import com.vivo.smartremote.ui.widget.grid.VBreakPointManger;
 
 /**
- * Enter and exit get the same arguments: breakpoint level, width, column count and horizontal
- * margins.
+ * Enter and exit get the same arguments: breakpoint level, column count, gutter and column width.
  */
 public interface BreakPointListener {
     /**
      * 进入断点时回调
      *
      * @param level  断点等级
-     * @param width  当前宽度
      * @param column 当前列数
-     * @param margins 当前左右边距
+     * @param gutter 列间距
+     * @param gridItemWidth 列宽
      */
-    void onBreakPointEnter(VBreakPointManger.Level level, int width, int column, int margins);
+    void onBreakPointEnter(VBreakPointManger.Level level, int column, int gutter, int gridItemWidth);
 
     /**
      * 离开断点时回调
      *
      * @param level  断点等级
-     * @param width  当前宽度
      * @param column 当前列数
-     * @param margins 当前左右边距
+     * @param gutter 列间距
+     * @param gridItemWidth 列宽
      */
-    void onBreakPointExit(VBreakPointManger.Level level, int width, int column, int margins);
+    void onBreakPointExit(VBreakPointManger.Level level, int column, int gutter, int gridItemWidth);
 }
