@@ -80,7 +80,7 @@ public class VGridRuleManager implements GridRuleDelegate, BreakPointChangeListe
     @Override
     public void onBreakPointChange(BreakPointEntry breakPointEntry) {
         int level = breakPointEntry.getConfig().getLevel(); // s m l
-        int height_level = breakPointEntry.getConfig().getHeightLevel(); // s m l
+        int heightLevel = breakPointEntry.getConfig().getHeightLevel(); // s m l
         int column = breakPointEntry.getConfig().getColumnCount();
         int gutterValue = breakPointEntry.getConfig().getGutter();
         // Only the gutter is converted from dp. gridItemWidth is stored as the metrics report it,
@@ -94,7 +94,7 @@ public class VGridRuleManager implements GridRuleDelegate, BreakPointChangeListe
         int cardGridWidth = breakPointEntry.getGridMetrics().getCardGridWidth();
         LogUtils.logLongInfo(TAG, "onBreakPointChange widthValue=" + widthValue + " heightValue=" + heightValue);
         LogUtils.logLongInfo(TAG, "onBreakPointChange column=" + column + " gutter=" + gutter + " gridItemWidth=" + gridItemWidth);
-        LogUtils.logLongInfo(TAG, "onBreakPointChange level=" + level + " heightLevel=" + height_level + " cardMargin=" + cardMargin + " cardGridWidth=" + cardGridWidth);
+        LogUtils.logLongInfo(TAG, "onBreakPointChange level=" + level + " heightLevel=" + heightLevel + " cardMargin=" + cardMargin + " cardGridWidth=" + cardGridWidth);
 
         // Order matters: the column values go first, then onBreakPointChanged, then
         // onBreakPointSwitched, all with the same level, column, gutter and item width. Height
