@@ -13,8 +13,7 @@ final class ListenerHolder {
     public ListenerHolder() {}
 
     public final void dispose() {
-        int lastIndex;
-        lastIndex = CollectionsKt.getLastIndex(this.listeners);
+        int lastIndex = CollectionsKt.getLastIndex(this.listeners);
         if (-1 < lastIndex) {
             throw null;
         }

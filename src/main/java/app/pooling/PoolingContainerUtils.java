@@ -40,11 +40,10 @@ public abstract class PoolingContainerUtils {
      * that same instance. Disposing a view that never had a holder leaves an empty one attached.
      */
     private static final ListenerHolder getListenerHolder(View view) {
-        int tagKey = listenerHolderTag;
-        ListenerHolder listenerHolder = (ListenerHolder) view.getTag(tagKey);
+        ListenerHolder listenerHolder = (ListenerHolder) view.getTag(listenerHolderTag);
         if (listenerHolder == null) {
             listenerHolder = new ListenerHolder();
-            view.setTag(tagKey, listenerHolder);
+            view.setTag(listenerHolderTag, listenerHolder);
         }
         return listenerHolder;
     }
