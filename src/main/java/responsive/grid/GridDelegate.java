@@ -625,7 +625,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             GridRule copyOld = defaultGridRule, copyNew = new GridRule();
             if (copyOld != null) {
                 for (int i = 0; i < VCollectionUtils.size(copyOld.getEntries()); i++) {
-                    BreakPointEntry oldItem = (BreakPointEntry) VCollectionUtils.getItem(copyOld.getEntries(), i);
+                    BreakPointEntry oldItem = VCollectionUtils.getItem(copyOld.getEntries(), i);
                     if (oldItem != null) {
                         // Each entry is rebuilt around config.clone(), so the margins are set on
                         // the clone and not on the entries of the given rule.
