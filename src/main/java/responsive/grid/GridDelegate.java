@@ -60,7 +60,6 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     private boolean useBreakpointRule;
     private int lastCutoutLeft;
     private int lastCutoutRight;
-    private GridDelegate delegate;
     private View view;
     private int indentType;
     private int indentStyle;
@@ -144,7 +143,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         // Card-style indent applies when the window status is exactly 16 or the layout type is 4.
         // Style 1 uses the bar height with a side cutout. Other styles add one column and one gap
         // to the base indent.
-        if (responsiveState.windowStatus == 16
+        if (responsiveState.windowStatus == ResponsiveState.WINDOW_LANDSCAPE
                 || gridLayoutParams.getLayoutType() == 4) {
             if (indentStyle == 1) {
                 return isDisplayCutout && useDisplayCutout ? getCalculateBarHeight() : getBaseIndentPx();
@@ -316,8 +315,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     private void init(View view, Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // indentCore receives view and context as arguments because the fields are assigned only
         // after it is created.
-        delegate = this;
-        indentCore = new GridRuleController(delegate, view, context, attrs, defStyleAttr, defStyleRes);
+        indentCore = new GridRuleController(this, view, context, attrs, defStyleAttr, defStyleRes);
         this.view = view;
         this.context = context;
         // With the feature off, no attributes are read, no padding is captured and no inset
@@ -342,7 +340,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             int screenType = ScreenHelper.getScreenType(this.context);
             // Inset tracking is installed only on common phones or screen type 4;
             // onConfigurationChanged() adds or removes it later as the screen type changes.
-            if (VDeviceUtils.isCommonPhone() || screenType == 4) {
+            if (VDeviceUtils.isCommonPhone() || screenType == ScreenHelper.FOLDABLE_FOLD) {
                 applyInsetListener(view);
             }
         }
@@ -521,7 +519,6 @@ public class GridDelegate implements GridIndentApi, GridContainer {
                         }
                     }
 
-                    boolean isLastDisplayCutoutUse = isDisplayCutout;
                     lastCutoutLeft = cutoutRect.left;
                     lastCutoutRight = cutoutRect.right;
                     VLogUtils.d("responsive_6.1.0.4_VGridDelegate",
@@ -538,7 +535,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         // True when any bit of the 0xf0 group is set, except when the status is exactly 16, which
         // is handled as card style.
         return (responsiveState.windowStatus & 0xf0) != 0
-                && responsiveState.windowStatus != 16;
+                && responsiveState.windowStatus != ResponsiveState.WINDOW_LANDSCAPE;
     }
 
     private boolean isFullColumnActive() {
@@ -562,11 +559,11 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             int screenType = ScreenHelper.getScreenType(context);
             // Screen type 4 reinstalls the inset listener and skips nothing else, since the state
             // manager has already been updated. Screen type 8 removes the listener.
-            if (screenType == 4) {
+            if (screenType == ScreenHelper.FOLDABLE_FOLD) {
                 applyInsetListener(view);
                 return;
             }
-            if (screenType == 8) {
+            if (screenType == ScreenHelper.FOLDABLE_UNFOLD) {
                 this.view.setOnApplyWindowInsetsListener(null);
             }
         }
@@ -628,7 +625,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             GridRule copyOld = defaultGridRule, copyNew = new GridRule();
             if (copyOld != null) {
                 for (int i = 0; i < VCollectionUtils.size(copyOld.getEntries()); i++) {
-                    BreakPointEntry oldItem = (BreakPointEntry) VCollectionUtils.getItem(copyOld.getEntries(), i);
+                    BreakPointEntry oldItem = VCollectionUtils.getItem(copyOld.getEntries(), i);
                     if (oldItem != null) {
                         // Each entry is rebuilt around config.clone(), so the margins are set on
                         // the clone and not on the entries of the given rule.
@@ -650,7 +647,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             copyNew.setBreakPointChangeListener(copyOld.getBreakPointChangeListener());
             return copyNew;
         }
-        return defaultGridRule != null ? defaultGridRule : null;
+        return defaultGridRule;
     }
 
     /**
@@ -720,7 +717,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
     @Override
     public boolean onIndentArrayChanged(int[] indentValue, Configuration configuration,
                                         ResponsiveState responsiveState, Object obj) {
-        return indentCore.filterBreakPoint3(indentValue, configuration,
+        return indentCore.filterBreakPoint(indentValue, configuration,
                 responsiveState, obj, false);
     }
 
@@ -794,9 +791,10 @@ public class GridDelegate implements GridIndentApi, GridContainer {
             // Device status 8 or a large screen uses the full-width rules. Statuses 1 and 4 use
             // the fold rules when a 0xf0 bit is set. Everything else uses the split rules. Every
             // path subtracts the offset.
-            if (responsiveStateValue == 8 || ResponsiveHelper.isLargeScreen(context)) {
+            if (responsiveStateValue == ScreenHelper.FOLDABLE_UNFOLD || ResponsiveHelper.isLargeScreen(context)) {
                 return subtractOffset(getFullIndent(columnLayoutParams));
-            } else if (responsiveStateValue == 1 || responsiveStateValue == 4) {
+            } else if (responsiveStateValue == ScreenHelper.PHONE
+                    || responsiveStateValue == ScreenHelper.FOLDABLE_FOLD) {
                 return subtractOffset((responsiveState.windowStatus & 0xf0) != 0
                         ? getFoldIndent(columnLayoutParams)
                         : (isFullColumnActive() ? cardIndentPx : getBaseIndentPx()));
@@ -880,7 +878,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
                 VLogUtils.d("responsive_6.1.0.4_VGridDelegate", "isSystemIndentSupport is over os6.0=true");
             }
             return true;
-        } else if (responsiveState != null && responsiveState.deviceStatus != 8) {
+        } else if (responsiveState != null && responsiveState.deviceStatus != ScreenHelper.FOLDABLE_UNFOLD) {
             if (VLogUtils.sIsDebugOn) {
                 VLogUtils.d("responsive_6.1.0.4_VGridDelegate", "isSystemIndentSupport is not FOLDABLE_UNFOLD=true");
             }
@@ -917,7 +915,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
 
             // An unknown or unparsable indent version counts as 1.0, which fails the 5.1 threshold
             // below.
-            Float version = 1.0F;
+            float version = 1.0F;
             if (!TextUtils.equals(indentVersion, "unknown")) {
                 try {
                     version = Float.valueOf(indentVersion);
@@ -938,7 +936,7 @@ public class GridDelegate implements GridIndentApi, GridContainer {
         indentCore.setGridRule(buildGridRule());
         view.post(new Runnable() {
             public void run() {
-                stateManager.update(delegate);
+                stateManager.update(GridDelegate.this);
             }
         });
     }
