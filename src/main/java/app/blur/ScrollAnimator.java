@@ -43,9 +43,9 @@ public class ScrollAnimator {
     }
 
     /** Follows recyclerView from now on and sends its current state. */
-    public void attach(View recyclerView, View topView, View bottomView, BlurProgressListener listener) {
-        attached = (RecyclerView) recyclerView;
-        i(attached, topView, bottomView, listener);
+    public void attach(RecyclerView recyclerView, View topView, View bottomView, BlurProgressListener listener) {
+        attached = recyclerView;
+        updateBlur(attached, topView, bottomView, listener);
     }
 
     /** The attached list's state while the layout around it is pulled by scrollY px (0 = at rest). */
@@ -58,22 +58,22 @@ public class ScrollAnimator {
         listener.onBottomBlurChanged(alpha(toBottom(attached) + bottomPadding, threshold));
     }
 
-    /** h: the list's state, the bars blurring over padding + extraOffset px. */
-    public void h(RecyclerView recyclerView, int padding, int extraOffset, View topView, View bottomView,
-                  BlurProgressListener listener) {
+    /** The list's state, the bars blurring over padding + extraOffset px. */
+    public void updateBlur(RecyclerView recyclerView, int padding, int extraOffset, View topView, View bottomView,
+                           BlurProgressListener listener) {
         dispatch(recyclerView.computeVerticalScrollOffset(), toBottom(recyclerView), padding + extraOffset,
                 topView, bottomView, listener);
     }
 
-    /** g: as h, while the layout around the list is pulled by progress px. */
-    public void g(RecyclerView recyclerView, int padding, int extraOffset, View topView, View bottomView,
-                  float progress, BlurProgressListener listener) {
+    /** As updateBlur, while the layout around the list is pulled by progress px. */
+    public void updatePulledBlur(RecyclerView recyclerView, int padding, int extraOffset, View topView,
+                                 View bottomView, float progress, BlurProgressListener listener) {
         dispatch(recyclerView.computeVerticalScrollOffset() - Math.round(progress), toBottom(recyclerView),
                 padding + extraOffset, topView, bottomView, listener);
     }
 
-    /** i: as h over the default distance. */
-    public void i(RecyclerView recyclerView, View topView, View bottomView, BlurProgressListener listener) {
-        h(recyclerView, defaultThreshold(recyclerView), 0, topView, bottomView, listener);
+    /** As updateBlur over the default distance. */
+    public void updateBlur(RecyclerView recyclerView, View topView, View bottomView, BlurProgressListener listener) {
+        updateBlur(recyclerView, defaultThreshold(recyclerView), 0, topView, bottomView, listener);
     }
 }

@@ -29,8 +29,8 @@ import com.vivo.smartremote.utils.LogUtils;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
 import app.blur.BlurProgressListener;
+import app.blur.NestedScrollAnimator;
 import app.blur.ScrollAnimator;
-import app.blur.i_2;
 import nestedscroll.NestedScrollListener;
 
 import i4.a_2;
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
     protected VivoTitleView titleView = null;
     private FrameLayout contentContainer = null;
     private LayoutInflater layoutInflater = null;
-    private i_2 scrollHelper;
+    private NestedScrollAnimator scrollHelper;
     protected boolean checkOnResume = true;
     private long createTime = 0;
 
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    animator.h(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
+                    animator.updateBlur(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             blurProgressListener);
                 }
             });
@@ -356,7 +356,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
 
                 @Override
                 public void onChildScroll(View nestedScrollLayout, int l, int t, int oldL, int oldT) {
-                    animator.h(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
+                    animator.updateBlur(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             blurProgressListener);
                 }
 
@@ -372,7 +372,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
 
                 @Override
                 public void onScrollChanged(float progress) {
-                    animator.g(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
+                    animator.updatePulledBlur(recyclerView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             progress, blurProgressListener);
                 }
             });
@@ -383,7 +383,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
             nestedScrollView.setClipToPadding(false);
 
             // Kept in a field, unlike the locals used by the other modes.
-            scrollHelper = new i_2();
+            scrollHelper = new NestedScrollAnimator();
             nestedScrollLayout.setNestedListener(new NestedScrollListener() {
                 @Override
                 public void onScrollStart() {
@@ -394,7 +394,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
                 public void onChildScroll(View nestedScrollLayout, int l, int t, int oldL, int oldT) {
                     // Both the nested layout and the inner scroll view report movement, so either
                     // one updates the title.
-                    scrollHelper.g(nestedScrollView, getDefaultPadding(), getExtraOffset()
+                    scrollHelper.updateBlur(nestedScrollView, getDefaultPadding(), getExtraOffset()
                             , getTitleView(), null, blurProgressListener);
                 }
 
@@ -410,7 +410,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
 
                 @Override
                 public void onScrollChanged(float progress) {
-                    scrollHelper.f(nestedScrollView, getDefaultPadding(), getExtraOffset(), getTitleView()
+                    scrollHelper.updatePulledBlur(nestedScrollView, getDefaultPadding(), getExtraOffset(), getTitleView()
                             , null, progress, blurProgressListener);
                 }
             });
@@ -418,7 +418,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
             nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    scrollHelper.g(nestedScrollView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
+                    scrollHelper.updateBlur(nestedScrollView, getDefaultPadding(), getExtraOffset(), getTitleView(), null,
                             blurProgressListener);
                 }
             });
@@ -433,17 +433,17 @@ public abstract class BaseActivity extends Activity implements a_2 {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        animator.i(recyclerView, titleView, null, blurProgressListener);
+                        animator.updateBlur(recyclerView, titleView, null, blurProgressListener);
                     }
                 });
             } else if (webCont instanceof NestedScrollView) {
-                i_2 scrollHelper = new i_2();
+                NestedScrollAnimator scrollHelper = new NestedScrollAnimator();
                 NestedScrollView nestedScrollView = (NestedScrollView) webCont;
                 nestedScrollView.setNestedScrollingEnabled(false); // 禁止嵌套滑动
                 nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                        scrollHelper.h(v, titleView, null, blurProgressListener);
+                        scrollHelper.updateBlur(v, titleView, null, blurProgressListener);
                     }
                 });
             } else {
