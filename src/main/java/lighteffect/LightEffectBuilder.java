@@ -327,7 +327,7 @@ public class LightEffectBuilder {
                 if (isEnable) {
                     bgColorSourceValue = ((0 == bgColorSource) ? 1 : 2);
                 }
-                exe.P0(view, radius, bgColorSourceValue);
+                exe.updateVibrancy(view, radius, bgColorSourceValue);
             });
         });
         return this;
@@ -438,7 +438,7 @@ public class LightEffectBuilder {
             exe.l0(alpha);
         });
         ifTrailStroke(exe->{
-            exe.L0(alpha,1);
+            exe.setAlphaValue(alpha,1);
         });
         return this;
     }
@@ -466,7 +466,7 @@ public class LightEffectBuilder {
             exe.n0(color);
         });
         ifTrailStroke(exe->{
-            exe.N0(color,1);
+            exe.setNodeColor(color,1);
         });
         return this;
     }
@@ -493,7 +493,7 @@ public class LightEffectBuilder {
             exe.q0(shapeType, edgeConfig, innerConfig, gradientConfig);
         });
         ifTrailStroke(exe->{
-            exe.O0(shapeType, edgeConfig, innerConfig, gradientConfig);
+            exe.setStrokeParams(shapeType, edgeConfig, innerConfig, gradientConfig);
         });
         return this;
     }
