@@ -112,8 +112,7 @@ public class VFabButton extends FrameLayout {
             // Under a global theme the library's main colour resource is kept; otherwise the theme
             // attribute may override it.
             if(!this.globalThemeApplied) {
-                int themeGlAttrColor = VThemeIconUtils.getThemeColor(this.context, "torviria.button.main_color", themeColor);
-                themeColor = themeGlAttrColor;
+                themeColor = VThemeIconUtils.getThemeColor(this.context, "torviria.button.main_color", themeColor);
             }
 
             // The resource id is kept so refreshNightModeColor can resolve the colour again for
@@ -342,8 +341,7 @@ public class VFabButton extends FrameLayout {
     public void refreshNightModeColor() {
         int themeColor = this.context.getResources().getColor(ButtonColors.getMainColorRes());
         if(!this.globalThemeApplied) {
-            int themeGlAttrColor = VThemeIconUtils.getThemeColor(this.context, "torviria.button.main_color", themeColor);
-            themeColor = themeGlAttrColor;
+            themeColor = VThemeIconUtils.getThemeColor(this.context, "torviria.button.main_color", themeColor);
         }
 
         if (fillColorRes != 0) {

@@ -187,8 +187,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
     }
 
     private float getCurrentAngle() {
-        float currentAngle = rotateAngle - rotateOffsetAngle;
-        return currentAngle;
+        return rotateAngle - rotateOffsetAngle;
     }
 
     /**
