@@ -43,8 +43,7 @@ public abstract class GridMesh {
 
         {
             int index = 0;
-            int y = 0;
-            for (; y < rows; y++) {
+            for (int y = 0; y < rows; y++) {
                 for (int x = 0; x < columns; x++) {
                     // With p = y * (columns + 1) + x, each cell gives triangles (p, p below, p
                     // below + 1) and (p, p below + 1, p + 1).
