@@ -49,9 +49,7 @@ public abstract class ScrollBlurUtils {
                         topAlpha = topAlpha < 1.0f ? 0.0f : 1.0f;
                     }
                     listener.onTopBlurChanged(topAlpha);
-                    return;
                 }
-                return;
             }
             return;
         }
@@ -112,7 +110,6 @@ public abstract class ScrollBlurUtils {
             // value is still 0, or if startAlpha > 1 skipped the adjustment.
             if (bottomDistance > 0 && scrollY == 0.0f && listener != null) {
                 listener.onBottomBlurChanged(0.0f);
-                return;
             }
             return;
         }
@@ -123,7 +120,7 @@ public abstract class ScrollBlurUtils {
             if (VLogUtils.sIsDebugOn) {
                 VLogUtils.d("BaseScrollBlur", "bottomDistance =" + bottomDistance + ", scrollY=" + scrollY + ", bottomScrollY =  " + bottomScrollY + ", mCriticalValue = " + progress);
             }
-            if (bottomDistance > 0 && 0.0f <= bottomScrollY && bottomScrollY <= progress) {
+            if (0.0f <= bottomScrollY && bottomScrollY <= progress) {
                 float percent = (float) (Math.round((progress - bottomScrollY) / progress * 100.0) / 100.0);
                 if (VLogUtils.sIsDebugOn) {
                     VLogUtils.d("BaseScrollBlur", "底部view模糊百分比：" + percent);
