@@ -75,7 +75,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
             applyContentBackground();
         }
         // getPageBackgroundColor is a color resource id, not a color value.
-        ScreenUtils.setNavigationBarColor2(this, getPageBackgroundColor());
+        ScreenUtils.setNavigationBarColor(this, getPageBackgroundColor());
     }
 
     private void applyContentBackground() {

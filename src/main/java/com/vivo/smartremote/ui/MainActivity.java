@@ -734,11 +734,11 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
             LogUtils.logWarn(TAG, "showPrivacyView");
             privacyView.setVisibility(View.VISIBLE);
             layoutCoordinator.setVisibility(View.INVISIBLE);
-            ScreenUtils.setNavigationBarColor2(activity, R.color.dark_mode_window_bg);
+            ScreenUtils.setNavigationBarColor(activity, R.color.dark_mode_window_bg);
         } else {
             privacyView.setVisibility(View.GONE);
             layoutCoordinator.setVisibility(View.VISIBLE);
-            ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
+            ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
             if (CollectionUtils.isEmpty(irDeviceInfos)) {
                 reportState = 1;
                 showIrDeviceAddFragment();
@@ -1605,7 +1605,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     public void run() {
                         LogUtils.logWarn(TAG, "setUserPrivacyAgreed callback");
                         layoutCoordinator.setVisibility(View.VISIBLE);
-                        ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
+                        ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
                         // With no devices yet, a sync and reload is started once the service has
                         // been refreshed; otherwise the list, which the consent page held back, shows.
                         if (CollectionUtils.isEmpty(irDeviceInfos)) {
@@ -1622,7 +1622,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                 public void run() {
                     ViewAnimUtils.fadeOutAndHide(privacyView);
                     layoutCoordinator.setVisibility(View.VISIBLE);
-                    ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
+                    ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
                     if (CollectionUtils.isEmpty(irDeviceInfos)) {
                         showIrDeviceAddFragment();
                     } else {

@@ -72,9 +72,9 @@ public abstract class ScreenUtils {
                     // immersive feature.
                     if (ScreenUtils.isNavBarUpside()) {
                         if (ScreenUtils.isGestureNavigation()) {
-                            setNavigationBarColor2(activity, navigationBarColor);
+                            setNavigationBarColor(activity, navigationBarColor);
                         } else {
-                            setNavigationBarColor2(activity, R.color.transparent);
+                            setNavigationBarColor(activity, R.color.transparent);
                             setWindowLightMode(activity, activity.getWindow());
                         }
                     }
@@ -352,7 +352,7 @@ public abstract class ScreenUtils {
     }
 
 
-    public static void setNavigationBarColor2(Activity activity, int colorId) {
+    public static void setNavigationBarColor(Activity activity, int colorId) {
         if (null == activity) {
             return;
         }

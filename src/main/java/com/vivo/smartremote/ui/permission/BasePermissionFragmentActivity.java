@@ -31,7 +31,7 @@ public class BasePermissionFragmentActivity extends AppCompatActivity {
         if(needsStatusBarTint()) {
             ScreenUtils.setWindowDarkMode(this);
         }
-        ScreenUtils.setNavigationBarColor2(this, getBackgroundColor());
+        ScreenUtils.setNavigationBarColor(this, getBackgroundColor());
         ScreenUtils.setWindowLightMode(this, window);
         if (needsContentBackground()) {
             applyContentBackground();
