@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.utils.LogUtils;
 import com.vivo.smartremote.utils.ScreenUtils;
-import com.vivo.smartremote.utils.ThemeColorUtils2;
+import com.vivo.smartremote.utils.WidgetThemeColors;
 
 import permission.PermissionUtils;
 
@@ -77,7 +77,7 @@ public class BasePermissionFragmentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeColorUtils2.getInstance().applyThemeColors(this);
+        WidgetThemeColors.getInstance().applyThemeColors(this);
         setupWindow();
         ScreenUtils.lockOrientation(this);
     }

@@ -8,7 +8,11 @@ import com.vivo.smartremote.R;
 
 import java.util.HashMap;
 
-public class ThemeColorUtils2 extends VThemeIconUtils {
+/**
+ * Gives the vendor widgets (check boxes, radio buttons, buttons, toolbar, switches) the app's theme colours, again
+ * after a dark-mode change.
+ */
+public class WidgetThemeColors extends VThemeIconUtils {
 
     /**
      * Set after the first apply; later calls reapply only when the dark-mode state has flipped
@@ -18,12 +22,12 @@ public class ThemeColorUtils2 extends VThemeIconUtils {
     // 是否是暗色模式
     private boolean lastNightMode;
 
-    public static ThemeColorUtils2 getInstance() {
+    public static WidgetThemeColors getInstance() {
         return SingletonHolder.instance;
     }
 
     public abstract static class SingletonHolder {
-        private static ThemeColorUtils2 instance = new ThemeColorUtils2();
+        private static WidgetThemeColors instance = new WidgetThemeColors();
     }
 
     /**
