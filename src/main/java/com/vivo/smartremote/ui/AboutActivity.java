@@ -41,8 +41,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initToolbar() {
-        // These fields must be assigned before super.initToolbar, which calls a(), c() and d().
-        // c() is used without a null check.
+        // These fields must be assigned before super.initToolbar, which calls the BlurScrollPage
+        // getters. getNestedScrollLayout() is used without a null check.
         scrollView = findViewById(R.id.scroll_view);
         nestedScrollLayout = findViewById(R.id.nsl_content);
         scrollView.g0(true);
@@ -68,24 +68,24 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public View a() {
+    public View getScrollView() {
         return scrollView;
     }
 
     @Override
-    public int b() {
-        // Nested-scroll mode casts a() to NestedScrollView and c() to NestedScrollLayout, so those
-        // views must have these types.
+    public int getScrollMode() {
+        // Nested-scroll mode casts getScrollView() to NestedScrollView and getNestedScrollLayout()
+        // to NestedScrollLayout, so those views must have these types.
         return BaseActivity.MODE_NEST_SCROLL_VIEW;
     }
 
     @Override
-    public View c() {
+    public View getNestedScrollLayout() {
         return nestedScrollLayout;
     }
 
     @Override
-    public View d() {
+    public View getPaddedContentView() {
         // Receives the title height as top padding and getNavigationBarHeight as bottom padding.
         return scrollContentView;
     }

@@ -33,13 +33,13 @@ import app.blur.ScrollAnimator;
 import app.blur.i_2;
 import nestedscroll.NestedScrollListener;
 
-import i4.a_2;
+import i4.BlurScrollPage;
 
 /**
  * 该类为系统设计OriginUI 主要为滑动标题栏透明的设计所用
  */
 
-public abstract class BaseActivity extends Activity implements a_2 {
+public abstract class BaseActivity extends Activity implements BlurScrollPage {
     protected Context context;
     // 针对于沉浸式设计的页面，存在多种不同的类。为了区分和扩展，需要在此区分绑定
     protected static final int MODE_RECYCLER_VIEW = 2;
@@ -286,7 +286,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
     protected void onResume() {
         super.onResume();
         // Subclasses set checkOnResume to false before resume to skip this.
-        if (checkOnResume && !k4.b_2.c(this)) {
+        if (checkOnResume && !k4.ResumeGate.canResume(this)) {
             finish();
         }
     }
@@ -326,14 +326,14 @@ public abstract class BaseActivity extends Activity implements a_2 {
             }
         };
 
-        // Each mode casts a() and c() to a fixed view type, and a mismatch throws
-        // ClassCastException. The setClipToPadding(false) calls let content scroll under the top
-        // padding reserved for the title.
+        // Each mode casts getScrollView() and getNestedScrollLayout() to a fixed view type, and a
+        // mismatch throws ClassCastException. The setClipToPadding(false) calls let content scroll
+        // under the top padding reserved for the title.
         if (scrollMode == MODE_RECYCLER_VIEW) {
 
             ScrollAnimator animator = new ScrollAnimator();
-            NestedScrollLayout nestedScrollLayout = (NestedScrollLayout) c();
-            RecyclerView recyclerView = (RecyclerView) a();
+            NestedScrollLayout nestedScrollLayout = (NestedScrollLayout) getNestedScrollLayout();
+            RecyclerView recyclerView = (RecyclerView) getScrollView();
             recyclerView.setClipToPadding(false);
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -378,8 +378,8 @@ public abstract class BaseActivity extends Activity implements a_2 {
             });
 
         } else if (scrollMode == MODE_NEST_SCROLL_VIEW) {
-            NestedScrollLayout nestedScrollLayout = (NestedScrollLayout) c();
-            NestedScrollView nestedScrollView = (NestedScrollView) a();
+            NestedScrollLayout nestedScrollLayout = (NestedScrollLayout) getNestedScrollLayout();
+            NestedScrollView nestedScrollView = (NestedScrollView) getScrollView();
             nestedScrollView.setClipToPadding(false);
 
             // Kept in a field, unlike the locals used by the other modes.
@@ -423,9 +423,9 @@ public abstract class BaseActivity extends Activity implements a_2 {
                 }
             });
         } else if (scrollMode == MODE_WEB_VIEW) {
-            // WEB_VIEW accepts a RecyclerView or a NestedScrollView in c(). Anything else gets an
-            // opaque title.
-            View webCont = c();
+            // WEB_VIEW accepts a RecyclerView or a NestedScrollView in getNestedScrollLayout().
+            // Anything else gets an opaque title.
+            View webCont = getNestedScrollLayout();
             if (webCont instanceof RecyclerView) {
                 ScrollAnimator animator = new ScrollAnimator();
                 RecyclerView recyclerView = (RecyclerView) webCont;
@@ -466,7 +466,7 @@ public abstract class BaseActivity extends Activity implements a_2 {
         titleView.setCustomVToolBarBackground(RoundedDrawableUtils.createRoundedDrawable(
                 titleView, 0, null, 0, getResources().getColorStateList(getPageBackgroundColor(), null)));
         // 业务自己写逻辑，根据实际处理。
-        scrollMode = b();
+        scrollMode = getScrollMode();
 
         final Window window = getWindow();
         if (window != null && window.getDecorView() != null) {
@@ -491,8 +491,9 @@ public abstract class BaseActivity extends Activity implements a_2 {
     }
 
     public void applyContentPadding() {
-        // When d() returns null, no padding is applied and the extension hook runs instead.
-        final View contentView = d();
+        // When getPaddedContentView() returns null, no padding is applied and the extension hook
+        // runs instead.
+        final View contentView = getPaddedContentView();
         if (contentView != null) {
             contentView.setPadding(contentView.getPaddingStart(), getTitleHeight(), contentView.getPaddingEnd(), getNavigationBarHeight());
         } else {

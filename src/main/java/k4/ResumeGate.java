@@ -7,9 +7,9 @@ import com.vivo.smartremote.utils.SortInfoUtils;
 /**
  * The resume gate of BaseActivity pages: a page may stay open once the user has accepted the user instructions.
  */
-public abstract class b_2 {
+public abstract class ResumeGate {
 
-    public static boolean c(Activity activity) {
+    public static boolean canResume(Activity activity) {
         return !SortInfoUtils.isUserInstructionsShown();
     }
 }
