@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.widget.button.VButton;
-import com.torviria.widget.dialog.f_2;
+import com.torviria.widget.dialog.VigourAlertDialog;
 import com.torviria.widget.selection.VCheckBox;
 
 /**
- * Builds a com.torviria.widget.dialog.f_2 with title, subtitle, messages, a custom view, a check box and up to
+ * Builds a com.torviria.widget.dialog.VigourAlertDialog with title, subtitle, messages, a custom view, a check box and up to
  * three buttons.
  */
 public class VigourAlertDialogBuilder {
@@ -106,7 +106,7 @@ public class VigourAlertDialogBuilder {
         return setButton(DialogInterface.BUTTON_NEGATIVE, text, listener);
     }
 
-    /** An f_2; a button click runs its listener and then dismisses the dialog, as AlertDialog does. */
+    /** A VigourAlertDialog; a button click runs its listener and then dismisses the dialog, as AlertDialog does. */
     public Dialog create() {
         int padding = VPixelUtils.dp2Px(context, 24);
         LinearLayout root = new LinearLayout(context);
@@ -132,7 +132,7 @@ public class VigourAlertDialogBuilder {
         root.addView(buttonRow);
 
         VButton[] buttons = new VButton[3];
-        final f_2 dialog = new f_2(context, themeResId, root, buttons);
+        final VigourAlertDialog dialog = new VigourAlertDialog(context, themeResId, root, buttons);
         int[] order = {DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL,
                 DialogInterface.BUTTON_POSITIVE};
         for (final int which : order) {

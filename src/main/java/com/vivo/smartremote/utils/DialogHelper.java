@@ -17,7 +17,7 @@ import android.widget.CheckBox;
 
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.widget.button.VButton;
-import com.torviria.widget.dialog.f_2;
+import com.torviria.widget.dialog.VigourAlertDialog;
 import com.torviria.widget.edittext.VEditText;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.ui.widget.funtouch.AlertDialogEditTextLayout;
@@ -103,10 +103,10 @@ public abstract class DialogHelper {
 
         Dialog dialog = dialogBuilder.create();
         if (dialog != null) {
-            if (dialog instanceof f_2) {
-                f_2 vigourDialog = (f_2) dialog;
-                vigourDialog.n(dialogInfo.isWindowSlide());
-                vigourDialog.l(dialogInfo.isCancelOnSlideDown());
+            if (dialog instanceof VigourAlertDialog) {
+                VigourAlertDialog vigourDialog = (VigourAlertDialog) dialog;
+                vigourDialog.setWindowSlide(dialogInfo.isWindowSlide());
+                vigourDialog.setCancelOnSlideDown(dialogInfo.isCancelOnSlideDown());
             }
             dialog.setCancelable(dialogInfo.isCancelable());
             dialog.setCanceledOnTouchOutside(dialogInfo.isCanceledOnTouchOutside());
@@ -153,9 +153,9 @@ public abstract class DialogHelper {
      */
     private static void themeDialogButtons(Context context,
                                            DialogInfo dialogInfo, Dialog dialog) {
-        if (dialog instanceof f_2) {
-            f_2 vigourDialog = (f_2) dialog;
-            VButton btnOk = vigourDialog.f(DialogInterface.BUTTON_POSITIVE);
+        if (dialog instanceof VigourAlertDialog) {
+            VigourAlertDialog vigourDialog = (VigourAlertDialog) dialog;
+            VButton btnOk = vigourDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             btnOk.setFollowColor(false);
             if (dialogInfo.getThemeResId() != -3) {
                 int color = ThemeColorUtils.getThemeColor();

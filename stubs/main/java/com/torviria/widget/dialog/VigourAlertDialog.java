@@ -15,7 +15,7 @@ import com.torviria.widget.button.VButton;
 /**
  * A dialog around the content and the three buttons that dialog.VigourAlertDialogBuilder made.
  */
-public class f_2 extends Dialog {
+public class VigourAlertDialog extends Dialog {
 
     private final VButton[] buttons;
     private boolean cancelOnSlideDown = true;
@@ -26,27 +26,27 @@ public class f_2 extends Dialog {
      * themeResId is a style resource, or a vendor theme code (0 or below) that takes the context's dialog theme;
      * buttons holds the positive, negative and neutral button (index -which - 1).
      */
-    public f_2(Context context, int themeResId, View content, VButton[] buttons) {
+    public VigourAlertDialog(Context context, int themeResId, View content, VButton[] buttons) {
         super(context, themeResId > 0 ? themeResId : 0);
         this.buttons = buttons;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(content);
     }
 
-    /** f: the button for DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL. */
-    public VButton f(int which) {
+    /** The button for DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL. */
+    public VButton getButton(int which) {
         return buttons[-which - 1];
     }
 
-    /** n: with slide, the window slides in from the bottom. */
-    public void n(boolean slide) {
+    /** With slide, the window slides in from the bottom. */
+    public void setWindowSlide(boolean slide) {
         if (slide) {
             getWindow().setWindowAnimations(android.R.style.Animation_InputMethod);
         }
     }
 
-    /** l: whether a downward swipe over the dialog cancels it (when it is cancelable). */
-    public void l(boolean cancelOnSlideDown) {
+    /** Whether a downward swipe over the dialog cancels it (when it is cancelable). */
+    public void setCancelOnSlideDown(boolean cancelOnSlideDown) {
         this.cancelOnSlideDown = cancelOnSlideDown;
     }
 
