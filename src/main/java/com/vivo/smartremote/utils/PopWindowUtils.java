@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.ListPopupWindow;
 
 import com.torviria.core.utils.VCollectionUtils;
 import com.torviria.widget.popup.VListPopupWindow;
-import com.torviria.widget.popup.a_2;
+import com.torviria.widget.popup.VListPopupItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +39,16 @@ public abstract class PopWindowUtils {
         for (int i = 0; i < menuItems.length; i++) {
             String menuItem = VCollectionUtils.getItem(menuItems, i);
             // Items keep the array order, so the click position equals the index in menuItems.
-            arrayItemList.add(new a_2(menuItem));
+            arrayItemList.add(new VListPopupItem(menuItem));
         }
 
-        popup.J0(arrayItemList);
-        popup.B0(0);
+        popup.setItems(arrayItemList);
+        popup.setVerticalOffset(0);
         popup.setAnchorView(anchorView);
-        popup.C0();
+        popup.fitWidthToItems();
 
         // Forward the click to the caller, then close the popup
-        ((ListPopupWindow) popup).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 onMenuItemClick.onItemClick(adapterView, view, position, l);

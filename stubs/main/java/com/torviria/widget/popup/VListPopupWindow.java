@@ -25,23 +25,18 @@ public class VListPopupWindow extends ListPopupWindow {
         this.context = context;
     }
 
-    /** J0: sets the items; a click reports the item's index in this list. */
-    public void J0(List<a_2> items) {
+    /** Sets the items; a click reports the item's index in this list. */
+    public void setItems(List<VListPopupItem> items) {
         List<String> titles = new ArrayList<>();
-        for (a_2 item : items) {
+        for (VListPopupItem item : items) {
             titles.add(item.title);
         }
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles);
         setAdapter(adapter);
     }
 
-    /** B0: the popup's vertical offset from its anchor, in px. */
-    public void B0(int offset) {
-        setVerticalOffset(offset);
-    }
-
-    /** C0: makes the popup modal and as wide as its widest item (at least 160 dp), not as its anchor. */
-    public void C0() {
+    /** Makes the popup modal and as wide as its widest item (at least 160 dp), not as its anchor. */
+    public void fitWidthToItems() {
         setModal(true);
         int width = VPixelUtils.dp2Px(context, 160);
         if (adapter != null) {

@@ -2,13 +2,13 @@
 package com.torviria.widget.popup;
 
 /**
- * Its title.
+ * A popup list item: its title.
  */
-public class a_2 {
+public class VListPopupItem {
 
     final String title;
 
-    public a_2(String title) {
+    public VListPopupItem(String title) {
         this.title = title;
     }
 }
