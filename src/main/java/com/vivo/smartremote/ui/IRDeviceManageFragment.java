@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torviria.widget.commonlayout.VCommonLayoutCoordinator;
+import com.torviria.widget.vlinearmenu.VLinearMenuItem;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
@@ -135,9 +136,9 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         SortInfoUtils.saveDeviceOrder(orderJson);
     }
 
-    private void setMenuItemChecked(com.torviria.widget.vlinearmenu.a_2 item, boolean checked) {
+    private void setMenuItemEnabled(VLinearMenuItem item, boolean enabled) {
         if (item != null) {
-            item.w(checked);
+            item.setEnabled(enabled);
         }
     }
 
@@ -292,13 +293,13 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         // Menu list order follows setupEditMenu. With sharing, the order is rename (exactly one
         // selected), add shortcut (any), share (exactly one), delete (any). Without sharing, index
         // 2 is delete.
-        setMenuItemChecked(editMenuView.getListMenuNew().get(0), count == 1);
-        setMenuItemChecked(editMenuView.getListMenuNew().get(1), count > 0);
+        setMenuItemEnabled(editMenuView.getListMenuNew().get(0), count == 1);
+        setMenuItemEnabled(editMenuView.getListMenuNew().get(1), count > 0);
         if (shareMenuEnabled) {
-            setMenuItemChecked(editMenuView.getListMenuNew().get(2), count == 1);
-            setMenuItemChecked(editMenuView.getListMenuNew().get(3), count > 0);
+            setMenuItemEnabled(editMenuView.getListMenuNew().get(2), count == 1);
+            setMenuItemEnabled(editMenuView.getListMenuNew().get(3), count > 0);
         } else {
-            setMenuItemChecked(editMenuView.getListMenuNew().get(2), count > 0);
+            setMenuItemEnabled(editMenuView.getListMenuNew().get(2), count > 0);
         }
         LogUtils.logLongInfo(TAG, "refreshActionLayout end");
     }
@@ -756,38 +757,38 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
 
     private void setupEditMenu() {
         editMenuView = rootView.findViewById(R.id.edit_markup_view);
-        editMenuView.F0();
+        editMenuView.clearMenu();
         editMenuView.bringToFront();
 
         // 是否显示PopGroup/PopItem图标
         editMenuView.setShowPopItemIcon(true);
 
         final SymbolHelperUtils.FontLimit fontLimit = SymbolHelperUtils.FontLimit.THREE;
-        com.torviria.widget.vlinearmenu.a_2 renameMenu = new com.torviria.widget.vlinearmenu.a_2(
+        VLinearMenuItem renameMenu = new VLinearMenuItem(
                 SymbolHelperUtils.createSymbolDrawable(1073757, 400, 16, fontLimit, R.color.ic_edit,
                         R.drawable.ic_edit_rename), getString(R.string.rename), 0);
-        editMenuView.W(renameMenu);
-        com.torviria.widget.vlinearmenu.a_2 addMenu = new com.torviria.widget.vlinearmenu.a_2(
+        editMenuView.addMenuItem(renameMenu);
+        VLinearMenuItem addMenu = new VLinearMenuItem(
                 SymbolHelperUtils.createSymbolDrawable(1073218, 400, 16, fontLimit, R.color.ic_edit,
                         R.drawable.ic_edit_add), getString(R.string.add_shortcuts), 2);
-        editMenuView.W(addMenu);
+        editMenuView.addMenuItem(addMenu);
 
         if (shareMenuEnabled) {
-            com.torviria.widget.vlinearmenu.a_2 shareMenu = new com.torviria.widget.vlinearmenu.a_2(
+            VLinearMenuItem shareMenu = new VLinearMenuItem(
                     SymbolHelperUtils.createSymbolDrawable(1073222, 400, 16, fontLimit, R.color.ic_edit,
                             R.drawable.ic_edit_share), getString(R.string.shared), 3);
-            editMenuView.W(shareMenu);
+            editMenuView.addMenuItem(shareMenu);
         }
 
-        com.torviria.widget.vlinearmenu.a_2 deleteMenu = new com.torviria.widget.vlinearmenu.a_2(
+        VLinearMenuItem deleteMenu = new VLinearMenuItem(
                 SymbolHelperUtils.createSymbolDrawable(1073244, 400, 16, fontLimit, R.color.ic_edit,
                         R.drawable.ic_edit_del), getString(R.string.delete), 4);
-        editMenuView.W(deleteMenu);
+        editMenuView.addMenuItem(deleteMenu);
 
         // 菜单点击事件
-        editMenuView.J0(new VLinearMenuView.k_2() {
+        editMenuView.setOnMenuItemClickListener(new VLinearMenuView.OnMenuItemClickListener() {
             @Override
-            public void c(int posi) {
+            public void onMenuItemClick(int posi) {
                 // These values match the last constructor argument of each menu item (0, 2, 3, 4),
                 // not the list positions used in refreshActionLayout. Rename and delete are
                 // ignored while the main edit flag is set, so a second dialog cannot open over the
@@ -821,7 +822,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
 
         // 设置遮罩层的渐变色
         editMenuView.setDimLayerEndColor(R.color.transparent);
-        editMenuView.h0();
+        editMenuView.showMenuItems();
         editMenuView.setLinearMenuType(0);
     }
 

@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class VLinearMenuView extends LinearLayout {
 
-    private final List<a_2> items = new ArrayList<>();
-    private k_2 listener;
+    private final List<VLinearMenuItem> items = new ArrayList<>();
+    private OnMenuItemClickListener listener;
     private boolean showItemIcon = true;
     private int maxItems = Integer.MAX_VALUE;
 
@@ -36,37 +36,37 @@ public class VLinearMenuView extends LinearLayout {
         setPadding(padding, padding, padding, padding);
     }
 
-    /** Item click listener: c gets the id of the clicked (enabled) item. */
-    public interface k_2 {
-        void c(int id);
+    /** Item click listener: it gets the id of the clicked (enabled) item. */
+    public interface OnMenuItemClickListener {
+        void onMenuItemClick(int id);
     }
 
-    /** F0: starts a new menu with no items. */
-    public void F0() {
+    /** Starts a new menu with no items. */
+    public void clearMenu() {
         items.clear();
         removeAllViews();
     }
 
-    /** W: adds an item; h0() shows it. */
-    public void W(a_2 item) {
+    /** Adds an item; showMenuItems() shows it. */
+    public void addMenuItem(VLinearMenuItem item) {
         items.add(item);
     }
 
-    /** J0: sets the item click listener. */
-    public void J0(k_2 listener) {
+    /** Sets the item click listener. */
+    public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.listener = listener;
     }
 
     /** The items, in the order they were added. */
-    public List<a_2> getListMenuNew() {
+    public List<VLinearMenuItem> getListMenuNew() {
         return items;
     }
 
-    /** h0: lays out the items (up to the maximum) as equal-width icon-over-title buttons. */
-    public void h0() {
+    /** Lays out the items (up to the maximum) as equal-width icon-over-title buttons. */
+    public void showMenuItems() {
         removeAllViews();
         for (int i = 0; i < items.size() && i < maxItems; i++) {
-            final a_2 item = items.get(i);
+            final VLinearMenuItem item = items.get(i);
             LinearLayout itemView = new LinearLayout(getContext());
             itemView.setOrientation(VERTICAL);
             itemView.setGravity(Gravity.CENTER);
@@ -85,17 +85,17 @@ public class VLinearMenuView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null && item.enabled) {
-                        listener.c(item.id);
+                        listener.onMenuItemClick(item.id);
                     }
                 }
             });
             addView(itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             item.view = itemView;
-            item.w(item.enabled);
+            item.setEnabled(item.enabled);
         }
     }
 
-    /** Whether items show their icon (takes effect at h0()). */
+    /** Whether items show their icon (takes effect at showMenuItems()). */
     public void setShowPopItemIcon(boolean show) {
         showItemIcon = show;
     }
@@ -109,7 +109,7 @@ public class VLinearMenuView extends LinearLayout {
     public void setMode(int mode) {
     }
 
-    /** The most items that h0() shows. */
+    /** The most items that showMenuItems() shows. */
     public void setMaxItems(int maxItems) {
         this.maxItems = maxItems;
     }

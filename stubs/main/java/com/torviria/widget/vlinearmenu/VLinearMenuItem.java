@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * Icon, title, id and enabled state.
+ * A bottom menu bar item: icon, title, id and enabled state.
  */
-public class a_2 {
+public class VLinearMenuItem {
 
     final Drawable icon;
     final String title;
@@ -16,14 +16,14 @@ public class a_2 {
     /** The item's view while the bar shows it. */
     View view;
 
-    public a_2(Drawable icon, String title, int id) {
+    public VLinearMenuItem(Drawable icon, String title, int id) {
         this.icon = icon;
         this.title = title;
         this.id = id;
     }
 
-    /** w: enables or disables the item; a disabled item is dimmed and takes no clicks. */
-    public void w(boolean enabled) {
+    /** Enables or disables the item; a disabled item is dimmed and takes no clicks. */
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (view != null) {
             view.setEnabled(enabled);
