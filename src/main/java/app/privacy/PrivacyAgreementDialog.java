@@ -9,9 +9,8 @@ import android.view.View;
 
 import com.torviria.core.utils.VBitmapDrawable;
 import com.torviria.widget.privacycompliance.ClickableSpanTextView;
-import com.torviria.widget.privacycompliance.b_2;
-import com.torviria.widget.privacycompliance.d_2;
-import com.torviria.widget.privacycompliance.e_2;
+import com.torviria.widget.privacycompliance.PrivacyComplianceDialogListener;
+import com.torviria.widget.privacycompliance.VPrivacyComplianceDialog;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
@@ -30,7 +29,7 @@ public class PrivacyAgreementDialog {
 
     private boolean irDevice;
 
-    private d_2 dialog;
+    private VPrivacyComplianceDialog dialog;
 
     public interface DialogListener {
     }
@@ -134,26 +133,26 @@ public class PrivacyAgreementDialog {
         Bitmap iconBitmap = irDevice ? AppIconUtils.createIconBitmap(activity, R.drawable.ir_remote_app_icon)
                 : AppIconUtils.createIconBitmapWithLabel(activity, "com.vivo.vhome", R.drawable.ic_user_privacy);
         VBitmapDrawable iconDrawble = new VBitmapDrawable(iconBitmap);
-        dialog = new b_2.i_2(activity)
-                .x(activity.getResources().getString(R.string.app_agree))
-                .w(activity.getResources().getString(R.string.app_not_agree))
-                .y(buildPrivacyText())
+        dialog = new VPrivacyComplianceDialog.Builder(activity)
+                .setPositiveButtonText(activity.getResources().getString(R.string.app_agree))
+                .setNegativeButtonText(activity.getResources().getString(R.string.app_not_agree))
+                .setPrivacyState(buildPrivacyText())
 
-                .v(iconDrawble)
-                .a();
-        ((ClickableSpanTextView) dialog.c()).setDefaultColor(activity.getResources().getColor(R.color.app_default_theme_color,null));
-        dialog.h(new e_2() {
+                .setIcon(iconDrawble)
+                .create();
+        ((ClickableSpanTextView) dialog.getPrivacyStateView()).setDefaultColor(activity.getResources().getColor(R.color.app_default_theme_color,null));
+        dialog.setPrivacyComplianceListener(new PrivacyComplianceDialogListener() {
             @Override
-            public void a() {
-                e_2.super.a();
+            public void onAgree() {
+                PrivacyComplianceDialogListener.super.onAgree();
                 SortInfoUtils.setUserInstructionsShown(false);
                 RxBus.getInstance().post(new NormalEvent(4133));
                 ReportHelper.reportToggleState(1);
             }
 
             @Override
-            public void c() {
-                e_2.super.c();
+            public void onDisagree() {
+                PrivacyComplianceDialogListener.super.onDisagree();
                 // Dismisses only while an activity is held, and the report is sent either way.
                 PrivacyAgreementDialog.this.dismissIfAttached();
                 ReportHelper.reportToggleState(2);
@@ -181,7 +180,7 @@ public class PrivacyAgreementDialog {
         }
         createDialog();
         dialog.show();
-        dialog.k(activity.getResources().getColor(R.color.app_default_theme_color,null));
+        dialog.setPositiveButtonColor(activity.getResources().getColor(R.color.app_default_theme_color,null));
     }
 
 }

@@ -32,7 +32,7 @@ public class VPrivacyComplianceView extends RelativeLayout {
     private final ClickableSpanTextView privacyStateView;
     private final VButton negativeButton;
     private final VButton positiveButton;
-    private f_2 listener;
+    private PrivacyComplianceListener listener;
 
     public VPrivacyComplianceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,7 +49,7 @@ public class VPrivacyComplianceView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.c();
+                    listener.onDisagree();
                 }
             }
         });
@@ -58,7 +58,7 @@ public class VPrivacyComplianceView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAgree();
                 }
             }
         });
@@ -138,24 +138,14 @@ public class VPrivacyComplianceView extends RelativeLayout {
         return positiveButton;
     }
 
-    /** B: sets the agree / disagree listener. */
-    public void B(f_2 listener) {
+    /** Sets the agree / disagree listener. */
+    public void setPrivacyComplianceListener(PrivacyComplianceListener listener) {
         this.listener = listener;
     }
 
-    /** G: cancels input events still queued for this view (on detach). */
-    public void G() {
-        cancelPendingInputEvents();
-    }
-
-    /** C: drops the listener (on detach). */
-    public void C() {
+    /** Drops the listener (on detach). */
+    public void removePrivacyComplianceListener() {
         listener = null;
-    }
-
-    /** F: lays the page out again, e.g. after the window regains focus. */
-    public void F() {
-        requestLayout();
     }
 
     private TextView addText(LinearLayout parent, int sizeSp) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.privacycompliance.ClickableSpanTextView;
 import com.torviria.widget.privacycompliance.VPrivacyComplianceView;
-import com.torviria.widget.privacycompliance.f_2;
+import com.torviria.widget.privacycompliance.PrivacyComplianceListener;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
@@ -146,21 +146,21 @@ public class VHomeUserPrivacyView extends RelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (privacyView != null) {
-            privacyView.B(new f_2() {
+            privacyView.setPrivacyComplianceListener(new PrivacyComplianceListener() {
                 @Override
-                public void a() {
+                public void onAgree() {
                     // Agree path: privacy state is saved as false and event 4133 is posted.
                     SortInfoUtils.setUserInstructionsShown(false);
                     RxBus.getInstance().post(new NormalEvent(4133));
                 }
 
                 @Override
-                public void b(String s, boolean b) {
+                public void onOptionChanged(String s, boolean b) {
 
                 }
 
                 @Override
-                public void c() {
+                public void onDisagree() {
                     // 不同意
                     RxBus.getInstance().post(new NormalEvent(4134));
                     // Disagree path: event 4134 is posted and then this view animates out.
@@ -174,8 +174,8 @@ public class VHomeUserPrivacyView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (privacyView != null) {
-            privacyView.G();
-            privacyView.C();
+            privacyView.cancelPendingInputEvents();
+            privacyView.removePrivacyComplianceListener();
         }
     }
 
@@ -188,7 +188,7 @@ public class VHomeUserPrivacyView extends RelativeLayout {
             privacyView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    privacyView.F();
+                    privacyView.requestLayout();
                 }
             }, 380);
         }

@@ -18,13 +18,13 @@ import com.torviria.widget.button.VButton;
  * An icon, the consent text with its links, and disagree / agree buttons that call the listener and close the
  * dialog.
  */
-public class d_2 extends Dialog {
+public class VPrivacyComplianceDialog extends Dialog {
 
     private final ClickableSpanTextView textView;
     private final VButton agreeButton;
-    private e_2 listener;
+    private PrivacyComplianceDialogListener listener;
 
-    d_2(Activity activity, Drawable icon, CharSequence text, String agreeText, String disagreeText) {
+    VPrivacyComplianceDialog(Activity activity, Drawable icon, CharSequence text, String agreeText, String disagreeText) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = VPixelUtils.dp2Px(activity, 24);
@@ -47,7 +47,7 @@ public class d_2 extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.c();
+                    listener.onDisagree();
                 }
                 dismiss();
             }
@@ -58,7 +58,7 @@ public class d_2 extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAgree();
                 }
                 dismiss();
             }
@@ -71,20 +71,62 @@ public class d_2 extends Dialog {
         setContentView(root);
     }
 
-    /** c: the consent text view (a ClickableSpanTextView). */
-    public View c() {
+    /** The consent text view (a ClickableSpanTextView). */
+    public View getPrivacyStateView() {
         return textView;
     }
 
-    /** h: sets the agree / disagree listener. */
-    public void h(e_2 listener) {
+    /** Sets the agree / disagree listener. */
+    public void setPrivacyComplianceListener(PrivacyComplianceDialogListener listener) {
         this.listener = listener;
     }
 
-    /** k: the agree button's colour (text and outline). */
-    public void k(int color) {
+    /** The agree button's colour (text and outline). */
+    public void setPositiveButtonColor(int color) {
         agreeButton.setFollowColor(false);
         agreeButton.setTextColor(color);
         agreeButton.setStrokeColor(color);
+    }
+
+    /** Builder of the consent dialog. */
+    public static class Builder {
+
+        private final Activity activity;
+        private String agreeText;
+        private String disagreeText;
+        private CharSequence text;
+        private Drawable icon;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        /** The agree button's text. */
+        public Builder setPositiveButtonText(String agreeText) {
+            this.agreeText = agreeText;
+            return this;
+        }
+
+        /** The disagree button's text. */
+        public Builder setNegativeButtonText(String disagreeText) {
+            this.disagreeText = disagreeText;
+            return this;
+        }
+
+        /** The consent text; its clickable spans react to taps. */
+        public Builder setPrivacyState(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+
+        /** The icon above the text. */
+        public Builder setIcon(Drawable icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public VPrivacyComplianceDialog create() {
+            return new VPrivacyComplianceDialog(activity, icon, text, agreeText, disagreeText);
+        }
     }
 }
