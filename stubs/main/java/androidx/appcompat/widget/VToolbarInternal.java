@@ -12,7 +12,7 @@ public final class VToolbarInternal {
     }
 
     /** Menu-item click listener of the title bar; the item carries the id that the bar gave it. */
-    public interface d_2 {
+    public interface OnMenuItemClickListener {
         boolean onMenuItemClick(MenuItem item);
     }
 }

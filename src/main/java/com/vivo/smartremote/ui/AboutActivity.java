@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
         // getters. getNestedScrollLayout() is used without a null check.
         scrollView = findViewById(R.id.scroll_view);
         nestedScrollLayout = findViewById(R.id.nsl_content);
-        scrollView.g0(true);
+        scrollView.setScrollBarEnabled(true);
         scrollView.setGridIndent(true);
         scrollContentView = findViewById(R.id.scroll_content_view);
         super.initToolbar();

@@ -318,7 +318,7 @@ public abstract class BaseActivity extends Activity implements BlurScrollPage {
                     ((VBlurLinearLayout) getTitleView()).setBlurAlpha(alpha);
                     // 设置列表和标题栏融合效果
                     VBlurUtils.setMaterialAlpha(getTitleView(),alpha);
-                    ((VBlurLinearLayout) getTitleView()).u(true);
+                    ((VBlurLinearLayout) getTitleView()).setDividerVisible(true);
                     ((VBlurLinearLayout) getTitleView()).setDividerAlpha(alpha);
                 } else {
                     VBlurUtils.setMaterialAlpha(getTitleView(),alpha);
@@ -457,7 +457,7 @@ public abstract class BaseActivity extends Activity implements BlurScrollPage {
 
     protected void initToolbar() {
 
-        titleView.t0(2, true);
+        titleView.setVendorStyle(2, true);
         titleView.bringToFront();
         titleView.setVToolbarBlureAlpha(0);
         titleView.setUseVToolbarOSBackground(false);

@@ -366,7 +366,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
     public void onResume() {
         super.onResume();
         if (layoutCoordinator != null) {
-            layoutCoordinator.W0();
+            layoutCoordinator.updateToolbarForScroll();
         }
     }
 

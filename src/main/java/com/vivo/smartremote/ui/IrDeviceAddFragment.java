@@ -185,7 +185,7 @@ public class IrDeviceAddFragment extends BaseFragment implements View.OnClickLis
         }
         // Null unless the host is MainActivity.
         if (layoutCoordinator != null) {
-            layoutCoordinator.W0();
+            layoutCoordinator.updateToolbarForScroll();
         }
     }
 

@@ -400,7 +400,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     titleView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            layoutCoordinator.b1(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
+                            layoutCoordinator.bindScrollView(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
                         }
                     }, 100);
                     // 设置appbarLayout，targetTopBarView的颜色
@@ -551,7 +551,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         layoutCoordinator.post(new Runnable() {
             @Override
             public void run() {
-                layoutCoordinator.b1(deviceManageFragment.getRefreshLayout(), deviceManageFragment.getRecyclerView());
+                layoutCoordinator.bindScrollView(deviceManageFragment.getRefreshLayout(), deviceManageFragment.getRecyclerView());
             }
         });
     }
@@ -598,7 +598,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                layoutCoordinator.b1(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
+                layoutCoordinator.bindScrollView(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
             }
         }, 100);
     }

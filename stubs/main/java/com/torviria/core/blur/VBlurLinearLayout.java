@@ -31,8 +31,8 @@ public class VBlurLinearLayout extends LinearLayout {
         }
     }
 
-    /** u: shows or hides the divider line at the bottom. */
-    public void u(boolean showDivider) {
+    /** Shows or hides the divider line at the bottom. */
+    public void setDividerVisible(boolean showDivider) {
         dividerVisible = showDivider;
         invalidate();
     }

@@ -39,24 +39,24 @@ public class VCommonLayoutCoordinator extends LinearLayout {
     }
 
     /**
-     * b1: binds the page's refresh layout and its scrolling view. Once the view is scrolled away from its top the
+     * Binds the page's refresh layout and its scrolling view. Once the view is scrolled away from its top the
      * toolbar shows its divider and an opaque background; at the top both fade out.
      */
-    public void b1(View refreshLayout, View scrollChild) {
+    public void bindScrollView(View refreshLayout, View scrollChild) {
         this.scrollChild = scrollChild;
         if (scrollChild != null) {
             scrollChild.setOnScrollChangeListener(new OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    W0();
+                    updateToolbarForScroll();
                 }
             });
         }
-        W0();
+        updateToolbarForScroll();
     }
 
-    /** W0: applies the bound view's scroll state to the toolbar again (e.g. on resume). */
-    public void W0() {
+    /** Applies the bound view's scroll state to the toolbar again (e.g. on resume). */
+    public void updateToolbarForScroll() {
         VToolbar toolbar = getVToolbar();
         if (toolbar != null && scrollChild != null) {
             float alpha = scrollChild.canScrollVertically(-1) ? 1f : 0f;

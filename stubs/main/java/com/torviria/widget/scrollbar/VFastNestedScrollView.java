@@ -14,8 +14,8 @@ public class VFastNestedScrollView extends NestedScrollView {
         super(context, attrs);
     }
 
-    /** g0: shows the (fast-scroll) vertical scroll bar. */
-    public void g0(boolean show) {
+    /** Shows the (fast-scroll) vertical scroll bar. */
+    public void setScrollBarEnabled(boolean show) {
         setVerticalScrollBarEnabled(show);
     }
 

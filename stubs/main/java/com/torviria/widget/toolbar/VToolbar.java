@@ -49,7 +49,7 @@ public class VToolbar extends FrameLayout {
     private final int textColor;
     private final Drawable osBackground;
 
-    private VToolbarInternal.d_2 menuItemClickListener;
+    private VToolbarInternal.OnMenuItemClickListener menuItemClickListener;
     private boolean editMode;
     private int navigationVisibility = GONE;
     private boolean followSystemColor;
@@ -219,30 +219,30 @@ public class VToolbar extends FrameLayout {
     }
 
     /** The listener hears the clicks on the menu items, with the item of the clicked id. */
-    public void setMenuItemClickListener(VToolbarInternal.d_2 listener) {
+    public void setMenuItemClickListener(VToolbarInternal.OnMenuItemClickListener listener) {
         menuItemClickListener = listener;
     }
 
-    /** The view of the menu item with this id (an id that n() returned), or null. */
+    /** The view of the menu item with this id (an id that addMenuItems() returned), or null. */
     public View getMenuView(int id) {
         return menuContainer.findViewById(id);
     }
 
-    /** E0: removes all menu items. */
-    public void E0() {
+    /** Removes all menu items. */
+    public void clearMenu() {
         menu.clear();
     }
 
-    /** u: removes the views of the menu items. */
-    public void u() {
+    /** Removes the views of the menu items. */
+    public void removeMenuViews() {
         menuContainer.removeAllViews();
     }
 
     /**
-     * n: adds one menu item for each icon-font glyph code, in order, and returns the ids of the new items (also the
+     * Adds one menu item for each icon-font glyph code, in order, and returns the ids of the new items (also the
      * ids of their views). The flag picks a vendor item style that this stand-in does not have.
      */
-    public ArrayList<Integer> n(ArrayList<Integer> iconCodes, boolean vendorStyle) {
+    public ArrayList<Integer> addMenuItems(ArrayList<Integer> iconCodes, boolean vendorStyle) {
         ArrayList<Integer> ids = new ArrayList<>();
         for (Integer iconCode : iconCodes) {
             final int id = View.generateViewId();
@@ -267,8 +267,8 @@ public class VToolbar extends FrameLayout {
         return ids;
     }
 
-    /** v0: sets the accessibility description of the menu item with this id. */
-    public void v0(int id, String description) {
+    /** Sets the accessibility description of the menu item with this id. */
+    public void setMenuItemContentDescription(int id, String description) {
         MenuItem item = menu.findItem(id);
         if (item != null) {
             item.setContentDescription(description);
@@ -279,25 +279,20 @@ public class VToolbar extends FrameLayout {
         }
     }
 
-    /** A: the view of the menu item with this id, or null. */
-    public View A(int id) {
-        return getMenuView(id);
-    }
-
-    /** v: refreshes the menu views (colours and visibility) after the menu changed. */
-    public void v() {
+    /** Refreshes the menu views (colours and visibility) after the menu changed. */
+    public void refreshMenuViews() {
         for (int i = 0; i < menuContainer.getChildCount(); i++) {
             ((TextView) menuContainer.getChildAt(i)).setTextColor(menuTextColor());
         }
         applyEditMode();
     }
 
-    /** D0: a vendor style switch whose meaning its callers do not show; this stand-in has no such style. */
-    public void D0(boolean enable) {
+    /** A vendor style switch whose meaning its callers do not show; this stand-in has no such style. */
+    public void setVendorStyleEnabled(boolean enable) {
     }
 
-    /** t0: a vendor style switch whose meaning its callers do not show; this stand-in has no such style. */
-    public void t0(int style, boolean enable) {
+    /** A vendor style switch whose meaning its callers do not show; this stand-in has no such style. */
+    public void setVendorStyle(int style, boolean enable) {
     }
 
     /** Whether the buttons draw the default focus highlight. */
@@ -318,7 +313,7 @@ public class VToolbar extends FrameLayout {
                 DEFAULT_ACCENT) : DEFAULT_ACCENT;
         leftButton.setTextColor(buttonColor);
         rightButton.setTextColor(buttonColor);
-        v();
+        refreshMenuViews();
     }
 
     /** Level 1 is a large page title, higher levels a smaller one; the title is an accessibility heading. */

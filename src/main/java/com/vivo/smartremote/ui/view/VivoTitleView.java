@@ -37,7 +37,7 @@ public class VivoTitleView extends VToolbar {
     public VivoTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHighlightVisibility(false);
-        D0(false);
+        setVendorStyleEnabled(false);
         setEditMode(false);
         setFollowSystemColor(true);
         setHeadingLevel(2);
@@ -133,8 +133,8 @@ public class VivoTitleView extends VToolbar {
             return menuIconList;
         }
 
-        E0();
-        u();
+        clearMenu();
+        removeMenuViews();
         // Index i of iconList is paired with menuItems index i below and in the click mapping, so
         // both must keep the same order.
         ArrayList icons = new ArrayList();
@@ -142,14 +142,15 @@ public class VivoTitleView extends VToolbar {
             icons.add(Integer.valueOf(((MenuItemInfo) menuItems.get(i)).getIconRes()));
         }
 
-        ArrayList iconList = n(icons, false);
+        ArrayList iconList = addMenuItems(icons, false);
         menuIconList = iconList;
         for (int i = 0; i < iconList.size(); i++) {
-            v0((Integer) iconList.get(i), ((MenuItemInfo) menuItems.get(i)).getTalkbackString());
+            setMenuItemContentDescription((Integer) iconList.get(i),
+                    ((MenuItemInfo) menuItems.get(i)).getTalkbackString());
             String clickTalkbackStr = ((MenuItemInfo) menuItems.get(i)).getTalkbackDoubleClickString();
             // Custom double-tap announcement is set only when the item supplies non-empty text.
             if (!TextUtils.isEmpty(clickTalkbackStr)) {
-                AccessibilityUtils.setAccessibilityClick(A((Integer) iconList.get(i)),
+                AccessibilityUtils.setAccessibilityClick(getMenuView((Integer) iconList.get(i)),
                         clickTalkbackStr);
             }
         }
@@ -159,7 +160,7 @@ public class VivoTitleView extends VToolbar {
         this.menuItems = new ArrayList(menuItems);
 
         setMenuItemClickListener(
-                new VToolbarInternal.d_2() {
+                new VToolbarInternal.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
                         LogUtils.logLongInfo("VivoTitleView", "onRightClick, onMenuItemClick");
                         final int id = item.getItemId();
@@ -191,7 +192,7 @@ public class VivoTitleView extends VToolbar {
                         return false;
                     }
                 });
-        v();
+        refreshMenuViews();
         return iconList;
     }
 
