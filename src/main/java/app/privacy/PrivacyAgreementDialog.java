@@ -13,6 +13,7 @@ import com.torviria.widget.privacycompliance.PrivacyComplianceDialogListener;
 import com.torviria.widget.privacycompliance.VPrivacyComplianceDialog;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
+import com.vivo.smartremote.component.rx.RxConstants;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
 import com.vivo.smartremote.utils.AppIconUtils;
 import com.vivo.smartremote.utils.ThemeColorUtils;
@@ -146,7 +147,7 @@ public class PrivacyAgreementDialog {
             public void onAgree() {
                 PrivacyComplianceDialogListener.super.onAgree();
                 SortInfoUtils.setUserInstructionsShown(false);
-                RxBus.getInstance().post(new NormalEvent(4133));
+                RxBus.getInstance().post(new NormalEvent(RxConstants.EVENT_GUIDE_CONTINUE));
                 ReportHelper.reportToggleState(1);
             }
 

@@ -41,6 +41,7 @@ import com.torviria.widget.popup.VListPopupWindow;
 import com.torviria.widget.vcoordinatorlayout.VAppBarLayout;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
+import com.vivo.smartremote.component.rx.RxConstants;
 import com.vivo.smartremote.component.rx.event.ActionEvent;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
 import com.vivo.smartremote.ui.permission.BasePermissionFragmentActivity;
@@ -1593,7 +1594,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         if (event == null || isFinishing() || isDestroyed()) {
             return;
         }
-        if (event.getEventType() == 4133) {
+        if (event.getEventType() == RxConstants.EVENT_GUIDE_CONTINUE) {
             LogUtils.logWarn(TAG, "EVENT_GUIDE_CONTINUE");
             if (!isFinishing() && !isDestroyed()) {
                 // The cached instruction flag is cleared first, so checkUserInstruction falls back
@@ -1616,7 +1617,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     }
                 });
             }
-        } else if (event.getEventType() == 4134) {
+        } else if (event.getEventType() == RxConstants.EVENT_GUIDE_NOT) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -16,6 +16,7 @@ import com.torviria.widget.privacycompliance.VPrivacyComplianceView;
 import com.torviria.widget.privacycompliance.PrivacyComplianceListener;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
+import com.vivo.smartremote.component.rx.RxConstants;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
 import com.vivo.smartremote.utils.AppIconUtils;
 import com.vivo.smartremote.utils.IntentUtils;
@@ -149,9 +150,9 @@ public class VHomeUserPrivacyView extends RelativeLayout {
             privacyView.setPrivacyComplianceListener(new PrivacyComplianceListener() {
                 @Override
                 public void onAgree() {
-                    // Agree path: privacy state is saved as false and event 4133 is posted.
+                    // Agree path: privacy state is saved as false and EVENT_GUIDE_CONTINUE is posted.
                     SortInfoUtils.setUserInstructionsShown(false);
-                    RxBus.getInstance().post(new NormalEvent(4133));
+                    RxBus.getInstance().post(new NormalEvent(RxConstants.EVENT_GUIDE_CONTINUE));
                 }
 
                 @Override
@@ -162,8 +163,8 @@ public class VHomeUserPrivacyView extends RelativeLayout {
                 @Override
                 public void onDisagree() {
                     // 不同意
-                    RxBus.getInstance().post(new NormalEvent(4134));
-                    // Disagree path: event 4134 is posted and then this view animates out.
+                    RxBus.getInstance().post(new NormalEvent(RxConstants.EVENT_GUIDE_NOT));
+                    // Disagree path: EVENT_GUIDE_NOT is posted and then this view animates out.
                     ViewAnimUtils.fadeOutAndHide(VHomeUserPrivacyView.this);
                 }
             });
