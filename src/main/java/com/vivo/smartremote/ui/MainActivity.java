@@ -235,7 +235,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private final ServiceBinder serviceHelper = new ServiceBinder(service ->
     {
         try {
-            HapticUtils.setHapticEnabled(((SmartRemote) service).isActive());
+            HapticUtils.setHapticEnabled(service.isActive());
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable(TAG, "onServiceConnected e = ", e);
         }
