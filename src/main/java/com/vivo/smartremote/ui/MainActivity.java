@@ -69,6 +69,7 @@ import com.vivo.smartremote.utils.SortInfoUtils;
 import com.vivo.smartremote.utils.ThemeColorUtils;
 import com.vivo.smartremote.utils.ToastUtils;
 import com.vivo.smartremote.utils.ViewAnimUtils;
+import com.vivo.vhome.ir.model.Device;
 import com.vivo.vhome.ir.model.IrDeviceInfo;
 import com.vivo.vhome.ir.model.MenuItemInfo;
 import com.vivo.vhome.ir.model.SortInfo;
@@ -914,54 +915,54 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
 
         // 根据设备类型打开对应的控制页面
         switch (irDeviceInfo.getClassId()) {
-            case 1:
+            case Device.STB:
                 IntentUtils.startStbControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            // Classes 2, 3, 6 and 7 share one control page. Any class not listed goes to
+            // TV, BOX, PRO and PA share one control page. Any class not listed goes to
             // startOtherControl.
-            case 2:
-            case 3:
-            case 6:
-            case 7:
+            case Device.TV:
+            case Device.BOX:
+            case Device.PRO:
+            case Device.PA:
                 IntentUtils.startTvLikeControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 4:
+            case Device.DVD:
                 IntentUtils.startDvdControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 5:
+            case Device.AC:
                 IntentUtils.startAcControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 8:
+            case Device.FAN:
                 IntentUtils.startFanControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 9:
+            case Device.SLR:
                 IntentUtils.startCameraControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 10:
+            case Device.LIGHT:
                 IntentUtils.startLampControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 11:
+            case Device.AIR_CLEANER:
                 IntentUtils.startAirCleanerControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 12:
+            case Device.WATER_HEATER:
                 IntentUtils.startWaterHeaterControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 13:
+            case Device.ELECTRIC_HEATER:
                 IntentUtils.startElectricHeaterControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 14:
+            case Device.ROBOT_VACUUM:
                 IntentUtils.startRobotVacuumControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 15:
+            case Device.BLIND:
                 IntentUtils.startBlindControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 16:
+            case Device.HUMIDIFIER:
                 IntentUtils.startHumidifierControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 17:
+            case Device.AIRER:
                 IntentUtils.startAirerControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 18:
+            case Device.FOOT_BATH:
                 IntentUtils.startFootbathControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             default:
