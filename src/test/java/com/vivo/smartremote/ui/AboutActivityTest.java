@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 6: About shows the version; the filing number and the open-source button open their pages. */
+/** About shows the version; the filing number and the open-source button open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 5: the title's Add popup opens the companion's scanner, type picker and text scan. */
+/** The title's Add popup opens the companion's scanner, type picker and text scan. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Jobs 2 and 5: with no devices the add page shows; its buttons and the Scan icon open the companion's pages, and
+ * With no devices the add page shows; its buttons and the Scan icon open the companion's pages, and
  * More its popup.
  */
 @RunWith(RobolectricTestRunner.class)

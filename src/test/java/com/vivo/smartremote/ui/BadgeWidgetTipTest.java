@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.remote.SmartRemote;
 
 /**
- * Job 10: back from the companion's add flow, the new device has a badge until the home is left, and the companion's
+ * Back from the companion's add flow, the new device has a badge until the home is left, and the companion's
  * widget tip shows; its "don't remind" reaches the companion, and adding without the widget app fails.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.remote.SmartRemote;
 
-/** Job 3: declining leaves browse-only; acting then asks for consent in a dialog, whose Agree records it. */
+/** Declining leaves browse-only; acting then asks for consent in a dialog, whose Agree records it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentDeclineTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.remote.SmartRemote;
 
-/** Jobs 2 and 3: while consent is pending the consent page shows first; its links and Agree. */
+/** While consent is pending the consent page shows first; its links and Agree. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentPageTest {
 

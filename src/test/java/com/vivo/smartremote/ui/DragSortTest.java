@@ -25,7 +25,7 @@ import app.drag.ItemTouchCallback;
 import app.remote.SmartRemote;
 import app.remote.SortInfoCallback;
 
-/** Jobs 7 and 8: a dragged card keeps its place, and the order is saved and uploaded; Back after a move asks first. */
+/** A dragged card keeps its place, and the order is saved and uploaded; Back after a move asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class DragSortTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 7: edit mode from a long press or the menu; selection, the title count and the edit bar; leaving it. */
+/** Edit mode from a long press or the menu; selection, the title count and the edit bar; leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
 

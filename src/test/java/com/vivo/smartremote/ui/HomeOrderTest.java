@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.remote.SmartRemote;
 
-/** Jobs 2 and 8: the home shows the companion's devices as cards, in the order the companion keeps. */
+/** The home shows the companion's devices as cards, in the order the companion keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrderTest {
 

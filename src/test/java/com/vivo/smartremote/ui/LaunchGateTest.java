@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1: the launch checks the companion app before it shows the home. */
+/** The launch checks the companion app before it shows the home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchGateTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 6: the More popup's FAQ (a toast when offline), About and Settings. */
+/** The More popup's FAQ (a toast when offline), About and Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2's gate: a phone without an IR emitter is handed to the companion's main page. */
+/** A phone without an IR emitter is handed to the companion's main page. */
 @RunWith(RobolectricTestRunner.class)
 public class NoIrEmitterTest {
 

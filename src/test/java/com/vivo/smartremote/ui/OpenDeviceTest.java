@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** Job 4: a card, or an intent carrying a device, opens the companion's control page for the device's class. */
+/** A card, or an intent carrying a device, opens the companion's control page for the device's class. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDeviceTest {
 

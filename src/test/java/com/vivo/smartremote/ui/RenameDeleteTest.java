@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 9: rename (an empty name changes nothing) and delete, one or several after confirming. */
+/** Rename (an empty name changes nothing) and delete, one or several after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class RenameDeleteTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2's error path: without the companion's service the page builds from what is cached, and acting is ignored. */
+/** Without the companion's service the page builds from what is cached, and acting is ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceUnavailableTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.remote.SmartRemote;
 
-/** Job 6: the haptic switch shows the companion's value and sends each change to it, both ways in one visit. */
+/** The haptic switch shows the companion's value and sends each change to it, both ways in one visit. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: share one device; add devices to the home screen, first bringing back the companion's hidden icon. */
+/** Share one device; add devices to the home screen, first bringing back the companion's hidden icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareShortcutTest {
 

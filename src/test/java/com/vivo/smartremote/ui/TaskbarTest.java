@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** Job 11: on a foldable, the home keeps clear of the launcher's taskbar while the settings say it shows. */
+/** On a foldable, the home keeps clear of the launcher's taskbar while the settings say it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskbarTest {
 
