@@ -136,7 +136,7 @@ public class GridReorderable extends RecyclerView.Adapter<GridReorderable.Device
         }
         data.add(toPosition, data.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
-        PrefsUtils.putBoolean2("key_vhome_edit_model_has_moved", true);
+        PrefsUtils.putBoolean("key_vhome_edit_model_has_moved", true);
         return true;
     }
 

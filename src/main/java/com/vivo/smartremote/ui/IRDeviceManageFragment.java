@@ -344,7 +344,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         }
         // The stored set holds the ids to flag as new. Nothing happens when the list is empty, no
         // ids are stored, or the activity is finishing.
-        Set<String> hideIds = PrefsUtils.getStringSet2("not_exposed_after_add_ir_ids", null);
+        Set<String> hideIds = PrefsUtils.getStringSet("not_exposed_after_add_ir_ids", null);
         if (hideIds == null || hideIds.isEmpty()) {
             return;
         }
@@ -358,7 +358,7 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
             // Hiding clears the set and writes it back so the flags stay cleared.
             hideIds.clear();
             deviceAdapter.setNewFlagIds(new ArrayList<String>(1));
-            PrefsUtils.putStringSet2("not_exposed_after_add_ir_ids", hideIds);
+            PrefsUtils.putStringSet("not_exposed_after_add_ir_ids", hideIds);
         }
     }
 
@@ -653,14 +653,14 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
                 }
                 // After a drag, the adapter holds the new order. That order is copied back into
                 // irDeviceList and persisted once, and then the moved flag is reset.
-                boolean hasMoved = PrefsUtils.getBoolean2("key_vhome_edit_model_has_moved", false);
+                boolean hasMoved = PrefsUtils.getBoolean("key_vhome_edit_model_has_moved", false);
                 LogUtils.logLongInfo(TAG, "proceedSelectAll this: " + this + "hasMoved: " + hasMoved);
                 if (hasMoved) {
                     List<IrDeviceInfo> deviceInfoList = deviceAdapter.getData();
                     irDeviceList.clear();
                     irDeviceList.addAll(deviceInfoList);
                     saveSortInfo();
-                    PrefsUtils.putBoolean2("key_vhome_edit_model_has_moved", false);
+                    PrefsUtils.putBoolean("key_vhome_edit_model_has_moved", false);
                 }
                 deviceAdapter.setData(irDeviceList);
                 LogUtils.logLongInfo(TAG, "proceedSelectAll mIrDeviceInfos: " + irDeviceList.size());

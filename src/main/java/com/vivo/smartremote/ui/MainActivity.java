@@ -195,7 +195,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
 
                 // A missing key reads as true, so the upload only runs after uploadCallback has
                 // stored false.
-                boolean hasUpload = PrefsUtils.getBoolean2("key_is_ir_smart_remote_sort_has_upload", true);
+                boolean hasUpload = PrefsUtils.getBoolean("key_is_ir_smart_remote_sort_has_upload", true);
                 LogUtils.logWarn(TAG, "[updateUI] hasUpload = " + hasUpload);
                 if (!hasUpload) {
                     uploadSortInfo();
@@ -269,9 +269,9 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         public void onSortInfo(int resultCode, String json) {
             LogUtils.logWarn(TAG, "IGetIrRemoteSortInfoCallBack mSaveStub code:" + resultCode);
             if (resultCode == 200) {
-                PrefsUtils.putBoolean2("key_is_ir_smart_remote_sort_has_upload", true);
+                PrefsUtils.putBoolean("key_is_ir_smart_remote_sort_has_upload", true);
             } else {
-                PrefsUtils.putBoolean2("key_is_ir_smart_remote_sort_has_upload", false);
+                PrefsUtils.putBoolean("key_is_ir_smart_remote_sort_has_upload", false);
             }
         }
     };
@@ -862,7 +862,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private void clearNotExposedIrDeviceIds() {
         // Does nothing unless some ids were stored by initData. It then hides the new-device flag
         // and asks the service to reset on HeavyWorkerThread.
-        Set<String> notExposedIds = PrefsUtils.getStringSet2("not_exposed_after_add_ir_ids", null);
+        Set<String> notExposedIds = PrefsUtils.getStringSet("not_exposed_after_add_ir_ids", null);
         if (!CollectionUtils.isEmpty(notExposedIds)) {
             deviceManageFragment.showNewFlagForFirstDevice(false);
             HeavyWorkerThread.INSTANCE.post(new Runnable() {
@@ -1193,7 +1193,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                             @Override
                             public void run() {
                                 Set<String> ids = new HashSet<>(deviceIds);
-                                PrefsUtils.putStringSet2("not_exposed_after_add_ir_ids", ids);
+                                PrefsUtils.putStringSet("not_exposed_after_add_ir_ids", ids);
                                 if (deviceManageFragment.isAdded() || fragmentManager.findFragmentByTag(deviceManageFragment.getClass().getName()) != null) {
                                     deviceManageFragment.showNewFlagForFirstDevice(true);
                                 }
@@ -1642,7 +1642,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         // In edit mode back never leaves the activity. After items were moved it asks first;
         // otherwise it exits edit mode directly.
         if (isEditMode) {
-            boolean mHasMoved = PrefsUtils.getBoolean2("key_vhome_edit_model_has_moved", false);
+            boolean mHasMoved = PrefsUtils.getBoolean("key_vhome_edit_model_has_moved", false);
             if (mHasMoved) {
                 dismissDialog(editModeDialog);
                 editModeDialog = DialogHelper.createConfirmAbandonDialog(this, new DialogInterface.OnClickListener() {
@@ -1652,7 +1652,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                                 // Clicking the right button sends the exit through
                                 // onRightClickEdit, so its guards apply and cancelEditMode uploads
                                 // the order.
-                                PrefsUtils.putBoolean2("key_vhome_edit_model_has_moved", false);
+                                PrefsUtils.putBoolean("key_vhome_edit_model_has_moved", false);
                                 deviceManageFragment.selectAll(false, false);
                                 if (titleView != null) {
                                     // 点击完成按钮
@@ -1779,7 +1779,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     setEditMode(false);
 
                     if (!done) {
-                        PrefsUtils.putBoolean2("key_vhome_edit_model_has_moved", false);
+                        PrefsUtils.putBoolean("key_vhome_edit_model_has_moved", false);
                         deviceManageFragment.selectAll(false, false);
                     }
                 }

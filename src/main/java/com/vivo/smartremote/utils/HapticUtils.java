@@ -9,12 +9,12 @@ public abstract class HapticUtils {
     private static boolean hapticEnabled = true;
 
     public static void loadHapticSetting() {
-        hapticEnabled = PrefsUtils.getBoolean2("key_haptic_feedback", true);
+        hapticEnabled = PrefsUtils.getBoolean("key_haptic_feedback", true);
     }
 
     public static void setHapticEnabled(boolean enabled) {
         hapticEnabled = enabled;
-        PrefsUtils.putBoolean2("key_haptic_feedback", enabled);
+        PrefsUtils.putBoolean("key_haptic_feedback", enabled);
     }
 
     public static void performHaptic(View view) {

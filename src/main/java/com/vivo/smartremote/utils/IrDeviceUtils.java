@@ -27,7 +27,7 @@ public abstract class IrDeviceUtils {
         }
         // Once the user ticks the checkbox and presses either button, the prompt never shows
         // again, and confirmCallback tells the companion.
-        boolean showAddWidgetDialogNoTip = PrefsUtils.getBoolean2("add_remote_app_widget_no_tip", false);
+        boolean showAddWidgetDialogNoTip = PrefsUtils.getBoolean("add_remote_app_widget_no_tip", false);
         if (showAddWidgetDialogNoTip) {
             return;
         }
@@ -50,7 +50,7 @@ public abstract class IrDeviceUtils {
                         // whichever one is pressed.
                         boolean isCheck = dialogLayout.getRemindCheck();
                         if (isCheck) {
-                            PrefsUtils.putBoolean2("add_remote_app_widget_no_tip", true);
+                            PrefsUtils.putBoolean("add_remote_app_widget_no_tip", true);
                             confirmCallback.run();
                         }
                         cancelDialog(activity);
@@ -79,7 +79,7 @@ public abstract class IrDeviceUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         boolean isCheck = dialogLayout.getRemindCheck();
                         if (isCheck) {
-                            PrefsUtils.putBoolean2("add_remote_app_widget_no_tip", true);
+                            PrefsUtils.putBoolean("add_remote_app_widget_no_tip", true);
                             confirmCallback.run();
                         }
                         cancelDialog(activity);

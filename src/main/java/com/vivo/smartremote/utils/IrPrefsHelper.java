@@ -19,7 +19,7 @@ public abstract class IrPrefsHelper {
     }
 
     public static void saveIrDeviceInfoList(List<IrDeviceInfo> devices) {
-        PrefsUtils.putString2(KEY_IR_DEVICE_LIST, GsonUtils.getGson().toJson(devices));
+        PrefsUtils.putString(KEY_IR_DEVICE_LIST, GsonUtils.getGson().toJson(devices));
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class IrPrefsHelper {
      * empty list. Only JsonSyntaxException is caught.
      */
     public static List<IrDeviceInfo> getIrDeviceInfoList() {
-        String json = PrefsUtils.getString2(KEY_IR_DEVICE_LIST, null);
+        String json = PrefsUtils.getString(KEY_IR_DEVICE_LIST, null);
         List<IrDeviceInfo> list = null;
         try {
             list = GsonUtils.getGson().fromJson(json, new TypeToken<List<IrDeviceInfo>>() {}.getType());

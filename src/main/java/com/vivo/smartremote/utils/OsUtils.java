@@ -13,11 +13,11 @@ public abstract class OsUtils {
      * property is not cached, so it is read again on every call.
      */
     public static String getBrand() {
-        String brand = PrefsUtils.getString2("brand", "");
+        String brand = PrefsUtils.getString("brand", "");
         if (TextUtils.isEmpty(brand)) {
             brand = SystemPropUtils.getSystemProperty("ro.product.brand");
             if (!TextUtils.isEmpty(brand)) {
-                PrefsUtils.putString2("brand", brand);
+                PrefsUtils.putString("brand", brand);
             }
         }
         return brand;

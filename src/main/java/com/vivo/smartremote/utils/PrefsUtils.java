@@ -17,7 +17,7 @@ public abstract class PrefsUtils {
      */
     public static final Context appContext = AppHolder.app;
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getBooleanFromFile(key, defValue, "main");
     }
 
@@ -44,7 +44,7 @@ public abstract class PrefsUtils {
         return prefs;
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getStringFromFile(key, defValue, "main");
     }
 
@@ -52,7 +52,7 @@ public abstract class PrefsUtils {
         return getPrefs(pref).getString(key, defValue);
     }
 
-    public static Set getStringSet2(String key, Set defValues) {
+    public static Set getStringSet(String key, Set defValues) {
         return getStringSetFromFile(key, defValues, "main");
     }
 
@@ -60,11 +60,8 @@ public abstract class PrefsUtils {
         return getPrefs(pref).getStringSet(key, defValues);
     }
 
-    /**
-     * defValue is the value stored, not a default.
-     */
-    public static void putBoolean2(String key, boolean defValue) {
-        putBooleanToFile(key, defValue, "main");
+    public static void putBoolean(String key, boolean value) {
+        putBooleanToFile(key, value, "main");
     }
 
     public static void putBooleanToFile(String key, boolean value, String pref) {
@@ -75,8 +72,8 @@ public abstract class PrefsUtils {
         edit.putBoolean(key, value).apply();
     }
 
-    public static void putString2(String key, String defValue) {
-        putStringToFile(key, defValue, "main");
+    public static void putString(String key, String value) {
+        putStringToFile(key, value, "main");
     }
 
     public static void putStringToFile(String key, String value, String pref) {
@@ -85,8 +82,8 @@ public abstract class PrefsUtils {
         edit.putString(key, value).apply();
     }
 
-    public static void putStringSet2(String key, Set defValues) {
-        putStringSetToFile(key, defValues, "main");
+    public static void putStringSet(String key, Set values) {
+        putStringSetToFile(key, values, "main");
     }
 
     public static void putStringSetToFile(String key, Set values, String pref) {

@@ -10,7 +10,7 @@ public abstract class SortInfoUtils {
     private static boolean userInstructionsShown = true;
 
     public static String getDeviceOrderJson() {
-        return PrefsUtils.getString2("key_ir_smart_remote_sort_info", "");
+        return PrefsUtils.getString("key_ir_smart_remote_sort_info", "");
     }
 
     /**
@@ -49,7 +49,7 @@ public abstract class SortInfoUtils {
         // Once false, the flag stays false in memory and prefs are not read again; true is
         // re-checked on every call.
         if (userInstructionsShown) {
-            userInstructionsShown = PrefsUtils.getBoolean2("show_user_instructions_new", true);
+            userInstructionsShown = PrefsUtils.getBoolean("show_user_instructions_new", true);
         }
         return userInstructionsShown;
     }
@@ -59,7 +59,7 @@ public abstract class SortInfoUtils {
      * through HomeDeviceOrderUtils.
      */
     public static void saveDeviceOrder(String sortInfoJson) {
-        PrefsUtils.putString2("key_ir_smart_remote_sort_info", sortInfoJson);
+        PrefsUtils.putString("key_ir_smart_remote_sort_info", sortInfoJson);
         if (TextUtils.isEmpty(sortInfoJson)) {
             FileUtils.deleteFile(HomeDeviceOrderUtils.getDeviceOrderJsonKey());
         } else {
@@ -71,6 +71,6 @@ public abstract class SortInfoUtils {
 
     public static void setUserInstructionsShown(boolean instructionsShown) {
         userInstructionsShown = instructionsShown;
-        PrefsUtils.putBoolean2("show_user_instructions_new", userInstructionsShown);
+        PrefsUtils.putBoolean("show_user_instructions_new", userInstructionsShown);
     }
 }
