@@ -29,17 +29,16 @@ public abstract class PrefsUtils {
         SharedPreferences prefs = null;
         if ("main".equals(pref)) {
             if (mainPrefs == null) {
-                mainPrefs = appContext.getSharedPreferences(pref, 0);
+                mainPrefs = appContext.getSharedPreferences(pref, Context.MODE_PRIVATE);
                 return mainPrefs;
             }
             prefs = mainPrefs;
         } else {
             if ("share".equals(pref)) {
-                // Mode 4 is MODE_MULTI_PROCESS. This file is never cached and is requested on
-                // every call.
-                return appContext.getSharedPreferences(pref, 4);
+                // This file is never cached and is requested on every call.
+                return appContext.getSharedPreferences(pref, Context.MODE_MULTI_PROCESS);
             }
-            prefs = appContext.getSharedPreferences(pref, 0);
+            prefs = appContext.getSharedPreferences(pref, Context.MODE_PRIVATE);
         }
         return prefs;
     }
