@@ -1,5 +1,6 @@
 package com.vivo.smartremote.utils;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 public abstract class HapticUtils {
@@ -19,6 +20,7 @@ public abstract class HapticUtils {
 
     public static void performHaptic(View view) {
         if (!hapticEnabled || view == null) return;
-        view.performHapticFeedback(6, 2);
+        view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 }

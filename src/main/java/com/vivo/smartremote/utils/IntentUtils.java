@@ -559,7 +559,7 @@ public abstract class IntentUtils {
         // An empty source package stands for this app.
         intent.putExtra("callingPkg", TextUtils.isEmpty(fromPack) ? context.getPackageName() : fromPack);
         intent.putExtra("finish", finish);
-        intent.setFlags(67108864).setAction("com.vivo.vhome.ACTION_MAIN");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setAction("com.vivo.vhome.ACTION_MAIN");
         intent.setPackage(DEFAULT_PKG);
         startActivitySafely(context, intent);
     }
