@@ -2,10 +2,11 @@ package com.vivo.smartremote.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.text.TextUtils;
 
 public abstract class SortInfoUtils {
-    private static final String TAG = "k0";
+    private static final String TAG = "SortInfoUtils";
 
     private static boolean userInstructionsShown = true;
 
@@ -32,7 +33,7 @@ public abstract class SortInfoUtils {
         try {
             PackageManager packageManager = context.getPackageManager();
             // An unknown package reaches this call with uid -1. Any exception also yields false.
-            int i = packageManager.checkSignatures(getPackageUid(packageManager, packageName), 1000);
+            int i = packageManager.checkSignatures(getPackageUid(packageManager, packageName), Process.SYSTEM_UID);
             if (i != PackageManager.SIGNATURE_MATCH) {
                 return false;
             }
