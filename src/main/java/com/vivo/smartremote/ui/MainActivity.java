@@ -385,7 +385,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private void setupViews() {
         LogUtils.logWarn(TAG, "[setupViews]");
         privacyView = findViewById(R.id.ir_userprivacy_view);
-        layoutCoordinator = (VCommonLayoutCoordinator) findViewById(R.id.activity_rootview);
+        layoutCoordinator = findViewById(R.id.activity_rootview);
         if (layoutCoordinator == null) {
             return;
         }
@@ -422,7 +422,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         titleView.setTitleDividerVisibility(false);
         titleView.setCheckRefreshFitSystemBarHeight(true);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment);
+        fragmentContainer = findViewById(R.id.fragment);
 
         ScreenUtils.setWindowNightModeIcons(getWindow(), this);
         titleView.setTitle(getString(R.string.ir_remote));

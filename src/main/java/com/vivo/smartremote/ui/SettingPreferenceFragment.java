@@ -17,7 +17,7 @@ public class SettingPreferenceFragment extends PreferenceFragmentCompat implemen
 
     private void initHapticPreference() {
         // Left null if the XML has no such key. updateHapticSwitch then cannot be used.
-        hapticPreference = (SwitchPreference) findPreference(PREF_HAPTIC_FEEDBACK);
+        hapticPreference = findPreference(PREF_HAPTIC_FEEDBACK);
         if (hapticPreference != null) {
             hapticPreference.setOnPreferenceChangeListener(this);
         }

@@ -33,9 +33,9 @@ public class AlertDialogWithNeverTipsLayout extends RelativeLayout {
     private void initViews() {
 
         LayoutInflater.from(context).inflate(R.layout.alert_with_never_tips_layout, this);
-        remindCheckBox = (VCheckBox) findViewById(R.id.remindCheckBox);
-        msgText = (TextView) findViewById(R.id.msg_tv);
-        checkboxLayout = (LinearLayout) findViewById(R.id.layout_checkbox);
+        remindCheckBox = findViewById(R.id.remindCheckBox);
+        msgText = findViewById(R.id.msg_tv);
+        checkboxLayout = findViewById(R.id.layout_checkbox);
         // The box always starts unchecked, so getRemindCheck is false until the user taps it.
         remindCheckBox.setChecked(false);
         // The whole checkbox row is clickable and toggles the box, not just the box itself.

@@ -57,13 +57,13 @@ public class NoContentLayout extends RelativeLayout {
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.no_content_layout, this);
-        iconView = (ImageView) findViewById(R.id.icon_iv);
-        tipsView = (TextView) findViewById(R.id.tips_tv);
-        leftBtn = (TextView) findViewById(R.id.left_btn);
-        rightBtn = (TextView) findViewById(R.id.right_btn);
-        tipsSubView = (TextView) findViewById(R.id.tips_sub_tv);
+        iconView = findViewById(R.id.icon_iv);
+        tipsView = findViewById(R.id.tips_tv);
+        leftBtn = findViewById(R.id.left_btn);
+        rightBtn = findViewById(R.id.right_btn);
+        tipsSubView = findViewById(R.id.tips_sub_tv);
         contentLayout = findViewById(R.id.no_content_relativelayout);
-        commonBtn = (TextView) findViewById(R.id.tv_common_btn);
+        commonBtn = findViewById(R.id.tv_common_btn);
         playIconAnimation();
         // Shifts the content up by half the title bar height; for example, a 56 dp title bar moves
         // it up 28 dp.

@@ -54,7 +54,7 @@ public class AlertDialogEditTextLayout extends LinearLayout {
     private void initView() {
         LayoutInflater.from(context).inflate(R.layout.funtouch_alertdialog_edittext_layout, this);
         tipView = this.findViewById(R.id.toast_tv);
-        editText = (VEditText)this.findViewById(R.id.edittext);
+        editText = this.findViewById(R.id.edittext);
         editText.setFollowSystemFillet(true);
         editText.setFollowSystemColor(true);
         editText.setHint(R.string.device_edit_hint);
