@@ -63,7 +63,7 @@ public class PrivacyAgreementDialog {
         builder.append(content);
 
         // 匹配隐私政策并添加点击事件
-        int[] range1 = findSpanRange(content, strPrivacyPolicy);
+        int[] privacyRange = findSpanRange(content, strPrivacyPolicy);
         // Each link covers the first occurrence of its text in content. The policy link passes 2
         // and the agreement link passes 1.
         builder.setSpan(new ClickableSpan() {
@@ -84,10 +84,10 @@ public class PrivacyAgreementDialog {
                 }
                 ds.setUnderlineText(false);
             }
-        }, range1[0], range1[1], 0);
+        }, privacyRange[0], privacyRange[1], 0);
 
         // 匹配用户协议并添加点击事件
-        int[] range2 = findSpanRange(content, strClick);
+        int[] agreementRange = findSpanRange(content, strClick);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -105,7 +105,7 @@ public class PrivacyAgreementDialog {
                 }
                 ds.setUnderlineText(false);
             }
-        }, range2[0], range2[1], 0);
+        }, agreementRange[0], agreementRange[1], 0);
 
         return builder;
     }

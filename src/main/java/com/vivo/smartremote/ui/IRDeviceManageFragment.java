@@ -169,10 +169,10 @@ public class IRDeviceManageFragment extends BaseFragment implements ItemClickLis
         recyclerView.setAdapter(deviceAdapter);
         //设置拖拽item
         deviceAdapter.setItemBinder(this);
-        ItemTouchCallback callback1 = new ItemTouchCallback(deviceAdapter);
+        ItemTouchCallback touchCallback = new ItemTouchCallback(deviceAdapter);
         // Uses the same column count as the grid, so drag movement follows the visible columns.
-        callback1.setSpanCount(getSpanCount());
-        itemTouchHelper = new ItemTouchHelper(callback1);
+        touchCallback.setSpanCount(getSpanCount());
+        itemTouchHelper = new ItemTouchHelper(touchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
         LogUtils.logLongInfo(TAG, "[setupViews] end");
