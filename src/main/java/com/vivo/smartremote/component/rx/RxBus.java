@@ -58,16 +58,16 @@ public class RxBus {
     /**
      * Register and unregister are synchronized on the bus; post is not.
      */
-    public synchronized void register(Object getClass) {
+    public synchronized void register(Object subscriber) {
         try {
             // A repeated register is ignored, so a method never gets two subscriptions.
-            if (mSubscriptionArray.containsKey(getClass)) {
-                LogUtils.logInfo(TAG, "[register] " + getClass.getClass() + " is already registered.");
+            if (mSubscriptionArray.containsKey(subscriber)) {
+                LogUtils.logInfo(TAG, "[register] " + subscriber.getClass() + " is already registered.");
                 return;
             }
             // Only methods declared on the runtime class are scanned. Annotated methods inherited
             // from a superclass are not subscribed.
-            Method[] methods = getClass.getClass().getDeclaredMethods();
+            Method[] methods = subscriber.getClass().getDeclaredMethods();
             boolean flag = false;
             for (Method method : methods) {
                 if (method != null && method.isAnnotationPresent(Subscribe.class)) {
@@ -81,27 +81,27 @@ public class RxBus {
                             try {
                                 // Needed so private handler methods can be invoked.
                                 method.setAccessible(true);
-                                method.invoke(getClass, t);
+                                method.invoke(subscriber, t);
                             } catch (Exception ex) {
                                 LogUtils.logWarn(TAG, "[register] ex:" + method.getName() + ", " + ex);
                             }
                         }
                     });
                     List<Disposable> list;
-                    if (mSubscriptionArray.containsKey(getClass)) {
-                        list = mSubscriptionArray.get(getClass);
+                    if (mSubscriptionArray.containsKey(subscriber)) {
+                        list = mSubscriptionArray.get(subscriber);
                     } else {
                         list = new ArrayList<>();
                     }
                     list.add(subscript);
-                    mSubscriptionArray.put(getClass, list);
+                    mSubscriptionArray.put(subscriber, list);
                     flag = true;
                 }
             }
             // With no annotated method nothing is stored, and a later unregister reports "not
             // registered".
             if (!flag) {
-                LogUtils.logWarn(TAG, "[register] fail, class:" + getClass.getClass());
+                LogUtils.logWarn(TAG, "[register] fail, class:" + subscriber.getClass());
             }
         } catch (VerifyError ex) {
             LogUtils.logWarn(TAG, "register vex:" + ex);
@@ -110,19 +110,19 @@ public class RxBus {
         }
     }
 
-    public synchronized void unregister(Object getClass) {
-        if (!mSubscriptionArray.containsKey(getClass)) {
-            LogUtils.logInfo(TAG, "[unregister] " + getClass.getClass() + " is not registered.");
+    public synchronized void unregister(Object subscriber) {
+        if (!mSubscriptionArray.containsKey(subscriber)) {
+            LogUtils.logInfo(TAG, "[unregister] " + subscriber.getClass() + " is not registered.");
             return;
         }
         // Ends every stored subscription, then drops the entry so a later register starts fresh.
-        List<Disposable> list = mSubscriptionArray.get(getClass);
+        List<Disposable> list = mSubscriptionArray.get(subscriber);
         for (Disposable subscript : list) {
             if (!subscript.isDisposed()) {
                 subscript.dispose();
             }
         }
-        mSubscriptionArray.remove(getClass);
+        mSubscriptionArray.remove(subscriber);
     }
 
     public enum RunningThreadType {
