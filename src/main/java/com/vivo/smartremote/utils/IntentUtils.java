@@ -233,7 +233,7 @@ public abstract class IntentUtils {
         startActivitySafely(context, intent);
     }
 
-    public static void startDeviceTypeSelect(Context context, String pageForm) {
+    public static void startDeviceTypeSelect(Context context, String pageFrom) {
         if (context == null) {
             return;
         }
@@ -241,7 +241,7 @@ public abstract class IntentUtils {
         intent.setPackage(DEFAULT_PKG);
         // Every page launched into DEFAULT_PKG carries callingPkg set to this app's package name.
         intent.putExtra("callingPkg", context.getPackageName());
-        intent.putExtra("page_from", pageForm);
+        intent.putExtra("page_from", pageFrom);
         startActivitySafely(context, intent);
     }
 
