@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.torviria.core.utils.VBitmapDrawable;
 import com.torviria.widget.privacycompliance.ClickableSpanTextView;
-import com.torviria.widget.privacycompliance.b_2;
-import com.torviria.widget.privacycompliance.d_2;
-import com.torviria.widget.privacycompliance.e_2;
+import com.torviria.widget.privacycompliance.PrivacyComplianceDialogListener;
+import com.torviria.widget.privacycompliance.VPrivacyComplianceDialog;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
+import com.vivo.smartremote.component.rx.RxConstants;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
 import com.vivo.smartremote.utils.AppIconUtils;
 import com.vivo.smartremote.utils.ThemeColorUtils;
@@ -30,7 +30,7 @@ public class PrivacyAgreementDialog {
 
     private boolean irDevice;
 
-    private d_2 dialog;
+    private VPrivacyComplianceDialog dialog;
 
     public interface DialogListener {
     }
@@ -63,7 +63,7 @@ public class PrivacyAgreementDialog {
         builder.append(content);
 
         // 匹配隐私政策并添加点击事件
-        int[] range1 = findSpanRange(content, strPrivacyPolicy);
+        int[] privacyRange = findSpanRange(content, strPrivacyPolicy);
         // Each link covers the first occurrence of its text in content. The policy link passes 2
         // and the agreement link passes 1.
         builder.setSpan(new ClickableSpan() {
@@ -84,10 +84,10 @@ public class PrivacyAgreementDialog {
                 }
                 ds.setUnderlineText(false);
             }
-        }, range1[0], range1[1], 0);
+        }, privacyRange[0], privacyRange[1], 0);
 
         // 匹配用户协议并添加点击事件
-        int[] range2 = findSpanRange(content, strClick);
+        int[] agreementRange = findSpanRange(content, strClick);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -105,7 +105,7 @@ public class PrivacyAgreementDialog {
                 }
                 ds.setUnderlineText(false);
             }
-        }, range2[0], range2[1], 0);
+        }, agreementRange[0], agreementRange[1], 0);
 
         return builder;
     }
@@ -134,26 +134,26 @@ public class PrivacyAgreementDialog {
         Bitmap iconBitmap = irDevice ? AppIconUtils.createIconBitmap(activity, R.drawable.ir_remote_app_icon)
                 : AppIconUtils.createIconBitmapWithLabel(activity, "com.vivo.vhome", R.drawable.ic_user_privacy);
         VBitmapDrawable iconDrawble = new VBitmapDrawable(iconBitmap);
-        dialog = new b_2.i_2(activity)
-                .x(activity.getResources().getString(R.string.app_agree))
-                .w(activity.getResources().getString(R.string.app_not_agree))
-                .y(buildPrivacyText())
+        dialog = new VPrivacyComplianceDialog.Builder(activity)
+                .setPositiveButtonText(activity.getResources().getString(R.string.app_agree))
+                .setNegativeButtonText(activity.getResources().getString(R.string.app_not_agree))
+                .setPrivacyState(buildPrivacyText())
 
-                .v(iconDrawble)
-                .a();
-        ((ClickableSpanTextView) dialog.c()).setDefaultColor(activity.getResources().getColor(R.color.app_default_theme_color,null));
-        dialog.h(new e_2() {
+                .setIcon(iconDrawble)
+                .create();
+        ((ClickableSpanTextView) dialog.getPrivacyStateView()).setDefaultColor(activity.getResources().getColor(R.color.app_default_theme_color,null));
+        dialog.setPrivacyComplianceListener(new PrivacyComplianceDialogListener() {
             @Override
-            public void a() {
-                e_2.super.a();
+            public void onAgree() {
+                PrivacyComplianceDialogListener.super.onAgree();
                 SortInfoUtils.setUserInstructionsShown(false);
-                RxBus.getInstance().post(new NormalEvent(4133));
+                RxBus.getInstance().post(new NormalEvent(RxConstants.EVENT_GUIDE_CONTINUE));
                 ReportHelper.reportToggleState(1);
             }
 
             @Override
-            public void c() {
-                e_2.super.c();
+            public void onDisagree() {
+                PrivacyComplianceDialogListener.super.onDisagree();
                 // Dismisses only while an activity is held, and the report is sent either way.
                 PrivacyAgreementDialog.this.dismissIfAttached();
                 ReportHelper.reportToggleState(2);
@@ -181,7 +181,7 @@ public class PrivacyAgreementDialog {
         }
         createDialog();
         dialog.show();
-        dialog.k(activity.getResources().getColor(R.color.app_default_theme_color,null));
+        dialog.setPositiveButtonColor(activity.getResources().getColor(R.color.app_default_theme_color,null));
     }
 
 }

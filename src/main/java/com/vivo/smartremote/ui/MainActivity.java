@@ -41,6 +41,7 @@ import com.torviria.widget.popup.VListPopupWindow;
 import com.torviria.widget.vcoordinatorlayout.VAppBarLayout;
 import com.vivo.smartremote.R;
 import com.vivo.smartremote.component.rx.RxBus;
+import com.vivo.smartremote.component.rx.RxConstants;
 import com.vivo.smartremote.component.rx.event.ActionEvent;
 import com.vivo.smartremote.component.rx.event.NormalEvent;
 import com.vivo.smartremote.ui.permission.BasePermissionFragmentActivity;
@@ -68,6 +69,7 @@ import com.vivo.smartremote.utils.SortInfoUtils;
 import com.vivo.smartremote.utils.ThemeColorUtils;
 import com.vivo.smartremote.utils.ToastUtils;
 import com.vivo.smartremote.utils.ViewAnimUtils;
+import com.vivo.vhome.ir.model.Device;
 import com.vivo.vhome.ir.model.IrDeviceInfo;
 import com.vivo.vhome.ir.model.MenuItemInfo;
 import com.vivo.vhome.ir.model.SortInfo;
@@ -193,7 +195,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
 
                 // A missing key reads as true, so the upload only runs after uploadCallback has
                 // stored false.
-                boolean hasUpload = PrefsUtils.getBoolean2("key_is_ir_smart_remote_sort_has_upload", true);
+                boolean hasUpload = PrefsUtils.getBoolean("key_is_ir_smart_remote_sort_has_upload", true);
                 LogUtils.logWarn(TAG, "[updateUI] hasUpload = " + hasUpload);
                 if (!hasUpload) {
                     uploadSortInfo();
@@ -234,7 +236,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private final ServiceBinder serviceHelper = new ServiceBinder(service ->
     {
         try {
-            HapticUtils.setHapticEnabled(((SmartRemote) service).isActive());
+            HapticUtils.setHapticEnabled(service.isActive());
         } catch (Exception e) {
             LogUtils.logErrorWithThrowable(TAG, "onServiceConnected e = ", e);
         }
@@ -267,9 +269,9 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         public void onSortInfo(int resultCode, String json) {
             LogUtils.logWarn(TAG, "IGetIrRemoteSortInfoCallBack mSaveStub code:" + resultCode);
             if (resultCode == 200) {
-                PrefsUtils.putBoolean2("key_is_ir_smart_remote_sort_has_upload", true);
+                PrefsUtils.putBoolean("key_is_ir_smart_remote_sort_has_upload", true);
             } else {
-                PrefsUtils.putBoolean2("key_is_ir_smart_remote_sort_has_upload", false);
+                PrefsUtils.putBoolean("key_is_ir_smart_remote_sort_has_upload", false);
             }
         }
     };
@@ -383,7 +385,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private void setupViews() {
         LogUtils.logWarn(TAG, "[setupViews]");
         privacyView = findViewById(R.id.ir_userprivacy_view);
-        layoutCoordinator = (VCommonLayoutCoordinator) findViewById(R.id.activity_rootview);
+        layoutCoordinator = findViewById(R.id.activity_rootview);
         if (layoutCoordinator == null) {
             return;
         }
@@ -400,7 +402,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     titleView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            layoutCoordinator.b1(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
+                            layoutCoordinator.bindScrollView(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
                         }
                     }, 100);
                     // 设置appbarLayout，targetTopBarView的颜色
@@ -420,7 +422,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         titleView.setTitleDividerVisibility(false);
         titleView.setCheckRefreshFitSystemBarHeight(true);
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment);
+        fragmentContainer = findViewById(R.id.fragment);
 
         ScreenUtils.setWindowNightModeIcons(getWindow(), this);
         titleView.setTitle(getString(R.string.ir_remote));
@@ -551,7 +553,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         layoutCoordinator.post(new Runnable() {
             @Override
             public void run() {
-                layoutCoordinator.b1(deviceManageFragment.getRefreshLayout(), deviceManageFragment.getRecyclerView());
+                layoutCoordinator.bindScrollView(deviceManageFragment.getRefreshLayout(), deviceManageFragment.getRecyclerView());
             }
         });
     }
@@ -598,7 +600,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         titleView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                layoutCoordinator.b1(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
+                layoutCoordinator.bindScrollView(irDeviceAddFragment.getRefreshLayout(), irDeviceAddFragment.getScrollView());
             }
         }, 100);
     }
@@ -734,11 +736,11 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
             LogUtils.logWarn(TAG, "showPrivacyView");
             privacyView.setVisibility(View.VISIBLE);
             layoutCoordinator.setVisibility(View.INVISIBLE);
-            ScreenUtils.setNavigationBarColor2(activity, R.color.dark_mode_window_bg);
+            ScreenUtils.setNavigationBarColor(activity, R.color.dark_mode_window_bg);
         } else {
             privacyView.setVisibility(View.GONE);
             layoutCoordinator.setVisibility(View.VISIBLE);
-            ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
+            ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
             if (CollectionUtils.isEmpty(irDeviceInfos)) {
                 reportState = 1;
                 showIrDeviceAddFragment();
@@ -860,7 +862,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
     private void clearNotExposedIrDeviceIds() {
         // Does nothing unless some ids were stored by initData. It then hides the new-device flag
         // and asks the service to reset on HeavyWorkerThread.
-        Set<String> notExposedIds = PrefsUtils.getStringSet2("not_exposed_after_add_ir_ids", null);
+        Set<String> notExposedIds = PrefsUtils.getStringSet("not_exposed_after_add_ir_ids", null);
         if (!CollectionUtils.isEmpty(notExposedIds)) {
             deviceManageFragment.showNewFlagForFirstDevice(false);
             HeavyWorkerThread.INSTANCE.post(new Runnable() {
@@ -913,54 +915,54 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
 
         // 根据设备类型打开对应的控制页面
         switch (irDeviceInfo.getClassId()) {
-            case 1:
+            case Device.STB:
                 IntentUtils.startStbControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            // Classes 2, 3, 6 and 7 share one control page. Any class not listed goes to
+            // TV, BOX, PRO and PA share one control page. Any class not listed goes to
             // startOtherControl.
-            case 2:
-            case 3:
-            case 6:
-            case 7:
+            case Device.TV:
+            case Device.BOX:
+            case Device.PRO:
+            case Device.PA:
                 IntentUtils.startTvLikeControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 4:
+            case Device.DVD:
                 IntentUtils.startDvdControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 5:
+            case Device.AC:
                 IntentUtils.startAcControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 8:
+            case Device.FAN:
                 IntentUtils.startFanControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 9:
+            case Device.SLR:
                 IntentUtils.startCameraControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 10:
+            case Device.LIGHT:
                 IntentUtils.startLampControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 11:
+            case Device.AIR_CLEANER:
                 IntentUtils.startAirCleanerControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 12:
+            case Device.WATER_HEATER:
                 IntentUtils.startWaterHeaterControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 13:
+            case Device.ELECTRIC_HEATER:
                 IntentUtils.startElectricHeaterControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 14:
+            case Device.ROBOT_VACUUM:
                 IntentUtils.startRobotVacuumControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 15:
+            case Device.BLIND:
                 IntentUtils.startBlindControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 16:
+            case Device.HUMIDIFIER:
                 IntentUtils.startHumidifierControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 17:
+            case Device.AIRER:
                 IntentUtils.startAirerControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
-            case 18:
+            case Device.FOOT_BATH:
                 IntentUtils.startFootbathControl(MainActivity.this, irDeviceInfo, appFrom, pageFrom);
                 break;
             default:
@@ -1191,7 +1193,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                             @Override
                             public void run() {
                                 Set<String> ids = new HashSet<>(deviceIds);
-                                PrefsUtils.putStringSet2("not_exposed_after_add_ir_ids", ids);
+                                PrefsUtils.putStringSet("not_exposed_after_add_ir_ids", ids);
                                 if (deviceManageFragment.isAdded() || fragmentManager.findFragmentByTag(deviceManageFragment.getClass().getName()) != null) {
                                     deviceManageFragment.showNewFlagForFirstDevice(true);
                                 }
@@ -1593,7 +1595,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         if (event == null || isFinishing() || isDestroyed()) {
             return;
         }
-        if (event.getEventType() == 4133) {
+        if (event.getEventType() == RxConstants.EVENT_GUIDE_CONTINUE) {
             LogUtils.logWarn(TAG, "EVENT_GUIDE_CONTINUE");
             if (!isFinishing() && !isDestroyed()) {
                 // The cached instruction flag is cleared first, so checkUserInstruction falls back
@@ -1605,7 +1607,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     public void run() {
                         LogUtils.logWarn(TAG, "setUserPrivacyAgreed callback");
                         layoutCoordinator.setVisibility(View.VISIBLE);
-                        ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
+                        ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
                         // With no devices yet, a sync and reload is started once the service has
                         // been refreshed; otherwise the list, which the consent page held back, shows.
                         if (CollectionUtils.isEmpty(irDeviceInfos)) {
@@ -1616,13 +1618,13 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     }
                 });
             }
-        } else if (event.getEventType() == 4134) {
+        } else if (event.getEventType() == RxConstants.EVENT_GUIDE_NOT) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ViewAnimUtils.fadeOutAndHide(privacyView);
                     layoutCoordinator.setVisibility(View.VISIBLE);
-                    ScreenUtils.setNavigationBarColor2(activity, R.color.ir_no_device_bg_color);
+                    ScreenUtils.setNavigationBarColor(activity, R.color.ir_no_device_bg_color);
                     if (CollectionUtils.isEmpty(irDeviceInfos)) {
                         showIrDeviceAddFragment();
                     } else {
@@ -1640,7 +1642,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
         // In edit mode back never leaves the activity. After items were moved it asks first;
         // otherwise it exits edit mode directly.
         if (isEditMode) {
-            boolean mHasMoved = PrefsUtils.getBoolean2("key_vhome_edit_model_has_moved", false);
+            boolean mHasMoved = PrefsUtils.getBoolean("key_vhome_edit_model_has_moved", false);
             if (mHasMoved) {
                 dismissDialog(editModeDialog);
                 editModeDialog = DialogHelper.createConfirmAbandonDialog(this, new DialogInterface.OnClickListener() {
@@ -1650,7 +1652,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                                 // Clicking the right button sends the exit through
                                 // onRightClickEdit, so its guards apply and cancelEditMode uploads
                                 // the order.
-                                PrefsUtils.putBoolean2("key_vhome_edit_model_has_moved", false);
+                                PrefsUtils.putBoolean("key_vhome_edit_model_has_moved", false);
                                 deviceManageFragment.selectAll(false, false);
                                 if (titleView != null) {
                                     // 点击完成按钮
@@ -1777,7 +1779,7 @@ public class MainActivity extends BasePermissionFragmentActivity implements Item
                     setEditMode(false);
 
                     if (!done) {
-                        PrefsUtils.putBoolean2("key_vhome_edit_model_has_moved", false);
+                        PrefsUtils.putBoolean("key_vhome_edit_model_has_moved", false);
                         deviceManageFragment.selectAll(false, false);
                     }
                 }

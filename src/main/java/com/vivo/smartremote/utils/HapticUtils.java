@@ -1,5 +1,6 @@
 package com.vivo.smartremote.utils;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 public abstract class HapticUtils {
@@ -9,16 +10,17 @@ public abstract class HapticUtils {
     private static boolean hapticEnabled = true;
 
     public static void loadHapticSetting() {
-        hapticEnabled = PrefsUtils.getBoolean2("key_haptic_feedback", true);
+        hapticEnabled = PrefsUtils.getBoolean("key_haptic_feedback", true);
     }
 
     public static void setHapticEnabled(boolean enabled) {
         hapticEnabled = enabled;
-        PrefsUtils.putBoolean2("key_haptic_feedback", enabled);
+        PrefsUtils.putBoolean("key_haptic_feedback", enabled);
     }
 
     public static void performHaptic(View view) {
         if (!hapticEnabled || view == null) return;
-        view.performHapticFeedback(6, 2);
+        view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK,
+                HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
     }
 }

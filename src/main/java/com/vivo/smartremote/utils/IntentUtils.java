@@ -233,7 +233,7 @@ public abstract class IntentUtils {
         startActivitySafely(context, intent);
     }
 
-    public static void startDeviceTypeSelect(Context context, String pageForm) {
+    public static void startDeviceTypeSelect(Context context, String pageFrom) {
         if (context == null) {
             return;
         }
@@ -241,7 +241,7 @@ public abstract class IntentUtils {
         intent.setPackage(DEFAULT_PKG);
         // Every page launched into DEFAULT_PKG carries callingPkg set to this app's package name.
         intent.putExtra("callingPkg", context.getPackageName());
-        intent.putExtra("page_from", pageForm);
+        intent.putExtra("page_from", pageFrom);
         startActivitySafely(context, intent);
     }
 
@@ -559,7 +559,7 @@ public abstract class IntentUtils {
         // An empty source package stands for this app.
         intent.putExtra("callingPkg", TextUtils.isEmpty(fromPack) ? context.getPackageName() : fromPack);
         intent.putExtra("finish", finish);
-        intent.setFlags(67108864).setAction("com.vivo.vhome.ACTION_MAIN");
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).setAction("com.vivo.vhome.ACTION_MAIN");
         intent.setPackage(DEFAULT_PKG);
         startActivitySafely(context, intent);
     }
